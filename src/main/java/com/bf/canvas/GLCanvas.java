@@ -1,0 +1,61 @@
+package com.bf.canvas;
+
+import com.bf.status.PS;
+import com.zalvetro.layers.CCScene;
+import com.zalvetro.nodes.CCNode;
+
+import java.util.ArrayList;
+import java.util.concurrent.Semaphore;
+
+public class GLCanvas extends CCScene {
+	
+	private static GLCanvas glCanvas;
+	/**
+	 * One permit keeps shutToEff and the child list in step when several threads add or remove
+	 * nodes.
+	 */
+	private Semaphore semaphore = new Semaphore(1);
+	public ArrayList<CCNode> shutToEff = new ArrayList<CCNode>();
+	
+	/**
+	 * Returns null while PS.isSmall is set and no instance exists yet; otherwise the single
+	 * instance is created on the first call.
+	 */
+	public static GLCanvas getInit(){
+		if(glCanvas==null&&!PS.isSmall){
+			glCanvas = new GLCanvas();
+		}
+		return glCanvas;
+	}
+	
+	public void disData(){
+	}
+	
+	public void addNodeNoZ(CCNode newNode){
+		try { semaphore.acquire(); } catch (InterruptedException e) {e.printStackTrace();}
+		shutToEff.add(newNode);
+		addChild(newNode);
+		semaphore.release();
+	}
+	
+	public void addNode(CCNode newNode){
+		try { semaphore.acquire(); } catch (InterruptedException e) {e.printStackTrace();}
+		shutToEff.add(newNode);
+		// Unlike addNodeNoZ, this places the node at z-order 10.
+		addChild(newNode,10);
+		semaphore.release();
+	}
+	
+	public void removeAll(){
+		try { semaphore.acquire(); } catch (InterruptedException e) {e.printStackTrace();}
+		shutToEff.clear();
+		removeAllChildren(true);
+		semaphore.release(); 
+	}
+	public void removeNode(CCNode newNode){
+		try { semaphore.acquire(); } catch (InterruptedException e) {e.printStackTrace();}
+		shutToEff.remove(newNode);
+		newNode.removeSelf();
+		semaphore.release(); 
+	}
+}

@@ -1,0 +1,127 @@
+package com.bf.obj.map;
+
+import com.allinone.bftool.T;
+import com.allinone.bftool.i.ICanvas;
+import com.bf.obj.ui.GameUI;
+
+public class MapData {
+	public static MapData md = new MapData();
+
+	private int camera_x;
+	private int camera_xTemp;
+	/** 地图宽度-屏宽 */
+	public int mapWTemp;
+	public int mapW;
+	public final String LOGKEY = "MapData";
+	private boolean isCameraFollow = false;
+	/** 镜头移动速度 */
+	private int[] cameraSpeeds = new int[] { 50, 5, 3, 1 };
+	/**
+	 * 地图背景图x轴(速度为镜头的1／4)
+	 */
+	public int b_x;
+
+	private MapData() {
+
+	}
+
+	/**
+	 * Eases the camera toward its target by 50, 5, 3 or 1 per frame, choosing by distance. A gap
+	 * of 60 closes in five frames (50, 5, 3, 1, 1) and never overshoots.
+	 */
+	public void runMap() {
+		// 强制更新时直接定位到目标位置
+		if (isCameraFollow) {
+			isCameraFollow = false;
+			camera_x = camera_xTemp;
+			// The background scrolls at a quarter of the camera speed: camera 400 gives b_x 100.
+			b_x = camera_x / 4;
+			if (MapDrawer.isLoad) {
+				MapDrawer.mapDrawer.updataCoordinate();
+			}
+			T.logTag(LOGKEY, "camera_x:" + camera_x);
+		}
+		if (camera_xTemp > camera_x) {
+			int intTempA = camera_xTemp - camera_x;
+			if (intTempA > cameraSpeeds[0]) {
+				camera_x += cameraSpeeds[0];
+			} else if (intTempA > cameraSpeeds[1]) {
+				camera_x += cameraSpeeds[1];
+			} else if (intTempA > cameraSpeeds[2]) {
+				camera_x += cameraSpeeds[2];
+			} else {
+				camera_x += cameraSpeeds[3];
+			}
+			b_x = camera_x / 4;
+			if (MapDrawer.isLoad) {
+				MapDrawer.mapDrawer.updataCoordinate();
+			}
+			T.logTag(LOGKEY, "camera_x:" + camera_x);
+		} else if (camera_xTemp < camera_x) {
+			int intTempA = camera_x - camera_xTemp;
+			if (intTempA > cameraSpeeds[0]) {
+				camera_x -= cameraSpeeds[0];
+			} else if (intTempA > cameraSpeeds[1]) {
+				camera_x -= cameraSpeeds[1];
+			} else if (intTempA > cameraSpeeds[2]) {
+				camera_x -= cameraSpeeds[2];
+			} else {
+				camera_x -= cameraSpeeds[3];
+			}
+			b_x = camera_x / 4;
+			if (MapDrawer.isLoad) {
+				MapDrawer.mapDrawer.updataCoordinate();
+			}
+			T.logTag(LOGKEY, "camera_x:" + camera_x);
+		}
+
+	}
+
+	public boolean isStable() {
+		return camera_x == camera_xTemp;
+	}
+
+	/**
+	 * The target is clamped to 0..mapWTemp. With true, the next runMap snaps to it.
+	 */
+	public void setCameraXY(int x, boolean isCameraFollow) {
+		this.isCameraFollow = isCameraFollow;
+		if (x < 0) {
+			camera_xTemp = 0;
+		} else if (x > mapWTemp) {
+			camera_xTemp = mapWTemp;
+		} else {
+			camera_xTemp = x;
+		}
+		int intTempA = camera_xTemp - camera_x;
+		// Only a target more than 50 ahead gets an immediate first step. Targets behind the camera
+		// wait for runMap.
+		if (intTempA > cameraSpeeds[0]) {
+			camera_x += cameraSpeeds[0];
+		}
+	}
+
+	public int getCamera_x() {
+		return camera_x;
+	}
+
+	/** 横向滚屏 */
+	public void loadingData(int mapW) {
+		// loadingC zeroes mapW, so the new width must be assigned after it.
+		loadingC();
+		this.mapW = mapW;
+		// mapWTemp is the furthest x the camera may reach.
+		mapWTemp = mapW - ICanvas.w_fixed;
+	}
+
+	private void loadingC() {
+		isCameraFollow = false;
+		camera_x = 0;
+		GameUI.ui.p_x = 0;
+		GameUI.ui.p_y = 0;
+		camera_xTemp = 0;
+		mapW = 0;
+
+	}
+
+}

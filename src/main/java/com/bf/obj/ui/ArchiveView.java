@@ -1,0 +1,6 @@
+package com.bf.obj.ui;
+
+//存档界面
+public class ArchiveView extends GameInterface {
+
+}
