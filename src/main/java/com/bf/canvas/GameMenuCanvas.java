@@ -24,7 +24,7 @@ public class GameMenuCanvas extends ICanvas {
 
 	
 	public GameMenuCanvas() {
-		GS.menuView = -1;
+		GS.menuStatus = -1;
 	}
 	
 	private Point lp;

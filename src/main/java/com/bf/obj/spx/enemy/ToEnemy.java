@@ -13,7 +13,7 @@ import com.bf.tool.ShareCtrl;
 
 /**
  * toActStatus steps through phases. 0 follows the camera and attacks after a countdown. 1 counts
- * down, then hides this sprite and shows toEnemy. 2 waits on frame 8 of toEnemy. 3 picks random
+ * down, then hides this sprite and shows toEnemy. 2 waits from frame 8 of toEnemy on. 3 picks random
  * actions and moves.
  */
 public class ToEnemy extends EffUtil {
@@ -130,10 +130,9 @@ public class ToEnemy extends EffUtil {
 			break;
 		case 2:
 			toEnemy.paintX(g, pt);
-			switch(toEnemy.actionFrameIndex){
-			case 8:
-				// Phase 1 left changeNum at 1, so two more countdowns on frame 8 bring it to 3 and
-				// switch to phase 3.
+			// From frame 8 on: phase 1 left changeNum at 1, so two more countdowns bring it to 3
+			// and switch to phase 3.
+			if(toEnemy.actionFrameIndex>=8){
 				if(T.getTimec()-effTimeo>100){
 					effNum++;
 					if(effNum>effCutn){
@@ -148,8 +147,6 @@ public class ToEnemy extends EffUtil {
 					}
 					effTimeo=T.getTimec();
 				}
-				break;
-			default:break;
 			}
 			break;
 			case 3:
