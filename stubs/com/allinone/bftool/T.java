@@ -218,7 +218,10 @@ public class T {
 		public static void loaderFont() {
 		}
 
+		/** Waits for the frame being drawn to end: a loading pass frees the screen's data next. */
 		public static void clearVSFont() {
+			synchronized (com.allinone.bftool.i.IDisplay.INSTANCE) {
+			}
 		}
 
 		/** In the paint's colour. */

@@ -34,7 +34,10 @@ public enum IDisplay {
 		public void run() {
 			if (!T.isAlive) return;
 			handler.postDelayed(this, delay);
-			step();
+			// A frame runs whole: T.FG.clearVSFont, where a loading pass starts, waits for it.
+			synchronized (INSTANCE) {
+				step();
+			}
 		}
 	};
 

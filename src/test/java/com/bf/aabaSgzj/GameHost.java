@@ -20,7 +20,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -43,7 +45,9 @@ public class GameHost
 	private static long downTime;
 
 	public static void main(String[] args){
-		System.exit(new JUnitCore().run(GameHost.class).wasSuccessful()?0:1);
+		Result r=new JUnitCore().run(GameHost.class);
+		for(Failure f:r.getFailures()) System.err.println(f.getTrace());
+		System.exit(r.wasSuccessful()?0:1);
 	}
 
 	/** Lets the host know the raw media, then starts the activity as a launcher would. */

@@ -100,5 +100,9 @@ public class GameInterface {
 
 	public void pauseGame(){
 		int curStatus = GS.gameStatus;
+		// Leaving the activity pauses a running game, as the BACK key does.
+		if(curStatus == 4 && !GameUI.ui.isClick){
+			GameUI.ui.setGameStatus(9);
+		}
 	}
 }

@@ -633,6 +633,10 @@ public class GameUI {
 						if (UIB.uib.tb_u.getTouchClick()) {
 							switch (uiCanvas) {
 							case 4:
+								// The game is reloaded from the saved play timers on return.
+								FirstLayerc.fl.saveGTime();
+								MapDrawer.mapDrawer.saveGTime();
+								MapDrawer.mapDrawer.saveGTime2();
 								BFFAActivity.bffa.gameChangeCanvas(5);
 								break;
 							default:

@@ -828,10 +828,10 @@ public abstract class PlaySpx extends SpxUtil {
 		stuntDamage=RoleDataByCal.rdbc.playerData[3];
 		slayDamage=RoleDataByCal.rdbc.playerData[4];
 		exp=gameDate[0];
-		mp=gameDate[3];
-		// Kill charges are mp%mpTotal plus arms data [4], capped at 4. For example, mp=130 gives
-		// 30, which is capped to 4.
-		mpCutn=mp%mpTotal;
+		// The saved value packs mp + mpCutn*100 (MapDrawer.savePlayer). Kill charges are the
+		// packed charges plus arms data [4], capped at 4. For example, 130 gives mp 30 and 1.
+		mp=gameDate[3]%mpTotal;
+		mpCutn=gameDate[3]/mpTotal;
 		
 		mpCutn+=DB.db.getCurArchive().getArmsData()[4];
 		if(mpCutn>4){
