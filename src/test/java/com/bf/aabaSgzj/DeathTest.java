@@ -24,12 +24,14 @@ import org.robolectric.shadows.ShadowLog;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class DeathTest
 {
-	/** Lets the start's invincibility pass, then a lethal hit lands. */
+	/** Lets the start's invincibility pass, then hits until a lethal hit lands (none lands while knocked down). */
 	private static void die(){
 		GameHost.idle(3000);
-		LayerData.player.isInvincible=false;
-		LayerData.player.beActtack(10000,LayerData.player.map_x,LayerData.player.absY,0,LayerData.player.map_x);
-		Device.until(()->GS.gameStatus==7);
+		Device.until(()->{
+			LayerData.player.isInvincible=false;
+			LayerData.player.beActtack(10000,LayerData.player.map_x,LayerData.player.absY,0,LayerData.player.map_x);
+			return GS.gameStatus==7;
+		});
 		assertFalse(LayerData.player.isLive);
 		assertEquals(0,DB.db.getCurArchive().getGameData()[4]);
 	}

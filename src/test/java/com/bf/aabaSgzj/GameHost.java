@@ -57,11 +57,16 @@ public class GameHost
 		return controller.get();
 	}
 
-	/** Runs the main looper for ms of game time, frame by frame, giving worker threads real time. */
+	/**
+	 * Runs the main looper for ms of game time, frame by frame. The game's clock runs far ahead of
+	 * real time here, so it waits while a screen loads on the game's worker thread.
+	 */
 	public static void idle(long ms){
 		for(long t=0;t<ms&&!finished();t+=33){
+			while(controller.get().isLoading){
+				try{ Thread.sleep(1); }catch(InterruptedException e){ return; }
+			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
-			try{ Thread.sleep(1); }catch(InterruptedException e){ return; }
 		}
 	}
 

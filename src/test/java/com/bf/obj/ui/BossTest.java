@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bf.aabaSgzj.BFFAActivity;
 import com.bf.aabaSgzj.GameHost;
 import com.bf.db.DB;
 import com.bf.obj.map.MapDrawer;
 import com.bf.obj.spx.enemy.SoldierAI;
 import com.bf.status.GS;
 import com.bf.tool.GameData;
-import com.bf.tool.LayerData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +28,7 @@ public class BossTest {
 		GameHost.start();
 		GameHost.idle(6000);
 		for (int layer = 0; layer < 5; layer++) {
-			DB.db.createArchive(0);
-			DB.db.setCurArchive(DB.db.getArchive(0));
-			DB.db.getCurArchive().setMapIndex(layer);
-			DB.db.getCurArchive().setStoryIndex(0);
-			DB.db.saveDB();
-			LayerData.curLayer = layer;
-			LayerData.gameStatus = 0;
-			GameData.layerIndex = GameData.mapImg[layer].length - 1;
-			BFFAActivity.bffa.gameChangeCanvas(4);
-			GameHost.idle(3000);
+			MainGameTest.enter(layer, GameData.mapImg[layer].length - 1, 0);
 			String at = "layer " + layer;
 			SoldierAI boss = MapDrawer.mapDrawer.curController.bossAi;
 			assertEquals(at, 10 + layer, boss.spx.actionDatIndex);

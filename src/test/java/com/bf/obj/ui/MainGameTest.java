@@ -31,13 +31,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MainGameTest {
 	/** Enters the main game on a layer's map as MenuView's start does for a saved game. */
-	static void enter(int layer, int map) {
+	public static void enter(int layer, int map, int storyIndex) {
 		DB.db.createArchive(0);
 		DB.db.setCurArchive(DB.db.getArchive(0));
 		DB.db.getCurArchive().setMapIndex(layer);
-		DB.db.getCurArchive().setStoryIndex(4);
+		DB.db.getCurArchive().setStoryIndex(storyIndex);
 		DB.db.saveDB();
 		LayerData.curLayer = layer;
+		LayerData.gameStatus = 0;
 		GameData.layerIndex = map;
 		BFFAActivity.bffa.gameChangeCanvas(4);
 		GameHost.idle(3000);
@@ -47,14 +48,16 @@ public class MainGameTest {
 	public void playAndMoveThroughEveryLayersStations() {
 		GameHost.start();
 		GameHost.idle(6000);
-		enter(0, 0);
+		enter(0, 0, 4);
 		MapController mc = MapDrawer.mapDrawer.curController;
 		PlaySpx player = LayerData.player;
 		assertTrue(mc.objList.size() > 0);
 		for (SoldierAI s : mc.objList) {
 			assertEquals(0, s.spx.actionDatIndex);
 		}
-		// joystick right
+		// joystick right, with no enemy about to knock the player down
+		SoldierAI enemy = mc.objList.get(0);
+		mc.objList.clear();
 		int x = player.map_x;
 		GameHost.touch(MotionEvent.ACTION_DOWN, 84, 404);
 		GameHost.touch(MotionEvent.ACTION_MOVE, 150, 404);
@@ -62,8 +65,6 @@ public class MainGameTest {
 		GameHost.touch(MotionEvent.ACTION_UP, 150, 404);
 		assertTrue(player.map_x > x);
 		// one enemy right in front of the player, attacked until it dies
-		SoldierAI enemy = mc.objList.get(0);
-		mc.objList.clear();
 		mc.objList.add(enemy);
 		int life = enemy.spx.life, money = player.menoy;
 		for (int i = 0; i < 100 && mc.objList.contains(enemy); i++) {
@@ -81,7 +82,7 @@ public class MainGameTest {
 			for (int map = 0; map < maps; map++) {
 				int[][] ms = GameData.mapMagicPosition[layer][map];
 				for (int k = 0; k < ms.length; k++) {
-					enter(layer, map);
+					enter(layer, map, 4);
 					mc = MapDrawer.mapDrawer.curController;
 					assertEquals(map, mc.map_index);
 					mc.objList.clear();

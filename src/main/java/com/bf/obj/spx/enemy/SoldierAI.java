@@ -105,7 +105,11 @@ public abstract class SoldierAI {
 		actRange = GameData.soldierData[actionDetIndex][0];
 		chaseRange = GameData.soldierData[actionDetIndex][1];
 		fleeRange = GameData.soldierData[actionDetIndex][2];
-		actCollis = GameData.soldierActData[actionDetIndex];
+		// A copy of the type's rows: initEneData scales this soldier's damage in it.
+		actCollis = new int[GameData.soldierActData[actionDetIndex].length][];
+		for (int i = 0; i < actCollis.length; i++) {
+			actCollis[i] = GameData.soldierActData[actionDetIndex][i].clone();
+		}
 		// Only type value 0 lets the soldier move; any other value keeps it in place.
 		switch (GameData.soldierData[actionDetIndex][3]) {
 		case 0:
@@ -141,8 +145,6 @@ public abstract class SoldierAI {
 				// 5, so life becomes 100 + 100*5/5 = 200.
 				spx.life+=(spx.life*leaveTemp/5);
 				for (int i = 0; i < actCollis.length; i++) {
-					// actCollis is the same array object as GameData.soldierActData for this type,
-					// not a copy, so this damage increase is written into that table.
 					actCollis[i][5]+=(actCollis[i][5]*leaveTemp/10); 
 					// Damage per hit is capped at a quarter of the player's _lefe; with _lefe 400
 					// no hit deals more than 100.
@@ -276,9 +278,9 @@ public abstract class SoldierAI {
 											//英雄在他的右边
 											if (map_position.x<LayerData.player.map_x) {
 												if (map_position.x<50) {
-													x=map_position.x-T.getRandom(50, 100);
-												}else{
 													x=map_position.x+T.getRandom(50, 100);
+												}else{
+													x=map_position.x-T.getRandom(50, 100);
 												}
 												y=map_position.y+T.getRandom(-50, 50);
 											}else{//左
