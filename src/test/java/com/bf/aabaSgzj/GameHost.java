@@ -59,13 +59,11 @@ public class GameHost
 
 	/**
 	 * Runs the main looper for ms of game time, frame by frame. The game's clock runs far ahead of
-	 * real time here, so it waits while a screen loads on the game's worker thread.
+	 * real time here, but keeps to it while a screen loads on the game's worker thread.
 	 */
 	public static void idle(long ms){
 		for(long t=0;t<ms&&!finished();t+=33){
-			while(controller.get().isLoading){
-				try{ Thread.sleep(1); }catch(InterruptedException e){ return; }
-			}
+			try{ Thread.sleep(controller.get().isLoading?33:0); }catch(InterruptedException e){ return; }
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
 		}
 	}
