@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bf.db.Archive;
 import com.bf.db.DB;
 import com.bf.status.GS;
 import com.bf.tool.LayerData;
@@ -38,9 +37,7 @@ public class DeathTest
 
 	@Test
 	public void gameOverRetryAndMenu(){
-		Archive x=new Archive();
-		x.setStoryIndex(0);
-		BFFAActivity a=Device.menu(x+"=null=");
+		BFFAActivity a=Device.menu(Device.slot(0)+"=null=");
 		Device.play(a);
 		die();
 		assertTrue(ShadowLog.getLogsForTag("GameInterface").stream().anyMatch(l->l.msg.contains("billing 002")));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bf.db.Archive;
 import com.bf.status.GS;
 import com.bf.status.PS;
 import com.bf.tool.LayerData;
@@ -29,9 +28,7 @@ public class PauseTest
 
 	@Test
 	public void pauseMenu(){
-		Archive x=new Archive();
-		x.setStoryIndex(0);
-		BFFAActivity a=Device.menu(x+"=null=");
+		BFFAActivity a=Device.menu(Device.slot(0)+"=null=");
 		Device.play(a);
 		GameHost.idle(1000);
 		GameHost.back();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.bf.db.Archive;
 import com.bf.status.GS;
 
 import org.junit.Test;
@@ -29,9 +28,7 @@ public class TrialTest
 
 	@Test
 	public void trialEndsInTheMenu(){
-		Archive x=new Archive();
-		x.setStoryIndex(0);
-		Device.seed(1,x+"=null=");
+		Device.seed(1,Device.slot(0)+"=null=");
 		SQLiteDatabase d=SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
 				.getDatabasePath("aabaSgzjBfframebfgame.db").getPath(),null,0);
 		d.execSQL("UPDATE aabaSgzjBfframebfgame SET gmode=?",new Object[]{172000});

@@ -11,7 +11,6 @@ import cn.cmgame.billing.api.GameInterface;
 import com.bf.aabaSgzj.BFFAActivity;
 import com.bf.aabaSgzj.Device;
 import com.bf.aabaSgzj.GameHost;
-import com.bf.db.Archive;
 import com.bf.db.DB;
 import com.bf.db.DB1;
 import com.bf.obj.map.MapDrawer;
@@ -67,9 +66,7 @@ public class PaidPathsTest
 
 	@Test
 	public void paidBillingOpensPaidPaths(){
-		Archive x=new Archive();
-		x.setStoryIndex(0);
-		BFFAActivity a=Device.menu(x+"=null=");
+		BFFAActivity a=Device.menu(Device.slot(0)+"=null=");
 		Device.play(a);
 		// No enemy knocks the player down (then hits miss); one is kept for a kill.
 		List<SoldierAI> foes=MapDrawer.mapDrawer.curController.objList;
