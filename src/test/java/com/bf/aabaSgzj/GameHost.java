@@ -2,6 +2,9 @@ package com.bf.aabaSgzj;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,13 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game's host on this machine: boots BFFAActivity under Robolectric on an 800x480 landscape
  * screen, replays a script of input and saves screenshots of the game screen (Pic.systemA).
  * Run through main() in a JVM of its own: the game ends its process when it exits.
- * Script lines: wait MS | tap X Y | down X Y | move X Y | up X Y | back | shot NAME | # comment
+ * Script lines: wait MS | tap X Y | down X Y | move X Y | up X Y | back | yes | no | home | resume
+ * | shot NAME | # comment. The app's log lines, and the text of each dialog and note shown, go to
+ * standard output.
  * System properties: script (the script file), shots (screenshot folder, default shots),
  * data (the device's saved data folder, kept between runs, default device).
  */
@@ -43,6 +51,7 @@ public class GameHost
 {
 	public static ActivityController<BFFAActivity> controller;
 	private static long downTime;
+	private static Object reportedDialog,reportedNote;
 
 	public static void main(String[] args){
 		Result r=new JUnitCore().run(GameHost.class);
@@ -87,10 +96,41 @@ public class GameHost
 		idle(100);
 	}
 
+	/** The dialog showing over the game, or null. */
+	public static Dialog dialog(){
+		Dialog d=ShadowDialog.getLatestDialog();
+		return d!=null&&d.isShowing()?d:null;
+	}
+
+	/** BACK goes to the showing dialog (it cancels), else to the activity, as on a device. */
 	public static void back(){
+		if(dialog()!=null){
+			dialog().onBackPressed();
+			idle(100);
+			return;
+		}
 		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,KeyEvent.KEYCODE_BACK));
 		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_BACK));
 		idle(100);
+	}
+
+	/** Presses the showing dialog's button (DialogInterface.BUTTON_POSITIVE or _NEGATIVE). */
+	public static void press(int button){
+		if(dialog() instanceof AlertDialog) ((AlertDialog)dialog()).getButton(button).performClick();
+		idle(100);
+	}
+
+	/** Prints a dialog or note that has shown since the last call. */
+	private static void report(){
+		Dialog d=dialog();
+		if(d instanceof AlertDialog&&d!=reportedDialog){
+			reportedDialog=d;
+			System.out.println("dialog: "+shadowOf((AlertDialog)d).getTitle()+" / "+shadowOf((AlertDialog)d).getMessage());
+		}
+		if(ShadowToast.getLatestToast()!=null&&ShadowToast.getLatestToast()!=reportedNote){
+			reportedNote=ShadowToast.getLatestToast();
+			System.out.println("note: "+ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	public static void shot(File file) throws Exception{
@@ -121,6 +161,7 @@ public class GameHost
 		Runtime.getRuntime().addShutdownHook(new Thread(()->{
 			try{ copyFiles(databases,device); }catch(Exception e){ e.printStackTrace(); }
 		}));
+		ShadowLog.stream=System.out;
 		start();
 		for(String line:script){
 			String[] w=line.trim().split("\\s+");
@@ -131,9 +172,14 @@ public class GameHost
 			case "move": touch(MotionEvent.ACTION_MOVE,Integer.parseInt(w[1]),Integer.parseInt(w[2])); break;
 			case "up": touch(MotionEvent.ACTION_UP,Integer.parseInt(w[1]),Integer.parseInt(w[2])); break;
 			case "back": back(); break;
+			case "yes": press(DialogInterface.BUTTON_POSITIVE); break;
+			case "no": press(DialogInterface.BUTTON_NEGATIVE); break;
+			case "home": controller.pause().stop(); break;
+			case "resume": controller.restart().resume(); break;
 			case "shot": shot(new File(shots,w[1])); break;
 			default: break;
 			}
+			report();
 			if(finished()){
 				// As Android would, a finished activity is destroyed; the game then ends the process.
 				controller.pause().stop().destroy();
