@@ -9,6 +9,7 @@ import com.allinone.bftool.i.ICanvas;
 import com.allinone.bftool.i.IDisplay;
 import com.bf.db.Archive;
 import com.bf.obj.ui.MenuView;
+import com.bf.tool.ShareCtrl;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -47,6 +48,18 @@ public class Device
 	public static void until(BooleanSupplier done){
 		for(int t=0;t<20000&&!done.getAsBoolean();t+=100) GameHost.idle(100);
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** Starts the activity and runs it until its loading is over and the first screen shows. */
+	public static BFFAActivity start(){
+		BFFAActivity a=GameHost.start();
+		until(()->shown()==a.gameMenuCanvas);
+		return a;
+	}
+
+	/** Runs the game until its loading is over and the game screen shows, faded in. */
+	public static void inGame(){
+		until(()->shown()==BFFAActivity.bffa.gameCanvas&&!ShareCtrl.sc.transitionBool);
 	}
 
 	public static ICanvas shown(){

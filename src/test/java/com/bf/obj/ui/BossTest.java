@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bf.aabaSgzj.Device;
 import com.bf.aabaSgzj.GameHost;
 import com.bf.db.DB;
 import com.bf.obj.map.MapDrawer;
@@ -25,8 +26,7 @@ import org.robolectric.annotation.Config;
 public class BossTest {
 	@Test
 	public void everyLayersBossLeadsToTheStoreOrTheEnding() {
-		GameHost.start();
-		GameHost.idle(6000);
+		Device.start();
 		for (int layer = 0; layer < 5; layer++) {
 			MainGameTest.enter(layer, GameData.mapImg[layer].length - 1, 0);
 			String at = "layer " + layer;
@@ -51,7 +51,7 @@ public class BossTest {
 			}
 			assertEquals(at, layer == 4 ? 8 : 14, GS.gameStatus);
 			assertEquals(at, 4, DB.db.getCurArchive().getStoryIndex());
-			GameHost.idle(2000);
+			Device.inGame();
 		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.bf.aabaSgzj.BFFAActivity;
+import com.bf.aabaSgzj.Device;
 import com.bf.aabaSgzj.GameHost;
 import com.bf.db.DB;
 import com.bf.obj.map.MapController;
@@ -41,13 +42,12 @@ public class MainGameTest {
 		LayerData.gameStatus = 0;
 		GameData.layerIndex = map;
 		BFFAActivity.bffa.gameChangeCanvas(4);
-		GameHost.idle(3000);
+		Device.inGame();
 	}
 
 	@Test
 	public void playAndMoveThroughEveryLayersStations() {
-		GameHost.start();
-		GameHost.idle(6000);
+		Device.start();
 		enter(0, 0, 4);
 		MapController mc = MapDrawer.mapDrawer.curController;
 		PlaySpx player = LayerData.player;
@@ -93,7 +93,7 @@ public class MainGameTest {
 						GameHost.idle(33);
 						bar |= LayerData.canvasStatus == 5;
 					}
-					GameHost.idle(3000);
+					Device.until(() -> LayerData.canvasStatus == 0);
 					String at = "layer " + layer + " map " + map + " station " + k;
 					assertTrue(at, bar);
 					assertEquals(at, ms[k][3], MapDrawer.mapDrawer.curController.map_index);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bf.aabaSgzj.BFFAActivity;
+import com.bf.aabaSgzj.Device;
 import com.bf.aabaSgzj.GameHost;
 import com.bf.db.DB;
 import com.bf.obj.map.MapDrawer;
@@ -21,21 +22,20 @@ import org.robolectric.annotation.Config;
 public class MapIntroTest {
 	@Test
 	public void introEndsInTheMainGame() {
-		GameHost.start();
-		GameHost.idle(6000);
+		Device.start();
 		DB.db.createArchive(0);
 		DB.db.setCurArchive(DB.db.getArchive(0));
 		DB.db.getCurArchive().setStoryIndex(-1);
 		DB.db.saveDB();
 		BFFAActivity.bffa.gameChangeCanvas(2);
-		GameHost.idle(3000);
+		Device.inGame();
 		for (int i = 0; i < 100 && GS.gameStatus == 2; i++) {
 			GameHost.tap(400, 240);
 			GameHost.idle(800);
 		}
 		assertEquals("main game", 4, GS.gameStatus);
 		assertEquals(0, DB.db.getArchive(0).getStoryIndex());
-		GameHost.idle(3000);
+		Device.inGame();
 		assertEquals(0, LayerData.curLayer);
 		assertEquals(0, MapDrawer.mapDrawer.curController.map_index);
 		assertTrue(MapDrawer.mapDrawer.curController.objList.size() > 0);

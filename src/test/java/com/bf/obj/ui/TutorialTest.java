@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bf.aabaSgzj.BFFAActivity;
+import com.bf.aabaSgzj.Device;
 import com.bf.aabaSgzj.GameHost;
 import com.bf.db.DB;
 import com.bf.obj.map.MapDrawer;
@@ -23,12 +24,11 @@ import org.robolectric.annotation.Config;
 public class TutorialTest {
 	@Test
 	public void newGamePlaysTheTutorialIntoTheMapIntro() {
-		GameHost.start();
-		GameHost.idle(6000);
+		Device.start();
 		DB.db.createArchive(0);
 		DB.db.setCurArchive(DB.db.getArchive(0));
 		BFFAActivity.bffa.gameChangeCanvas(0);
-		GameHost.idle(3000);
+		Device.inGame();
 		Set<Integer> stories = new HashSet<Integer>();
 		boolean fight = false;
 		// every release turns a dialogue page or a pointer tip; the attack button fights

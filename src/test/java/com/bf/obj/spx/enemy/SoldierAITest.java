@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.bf.aabaSgzj.Device;
 import com.bf.aabaSgzj.GameHost;
 import com.bf.obj.data.RoleDataByCal;
 import com.bf.obj.map.MapController;
@@ -48,8 +49,7 @@ public class SoldierAITest {
 
 	@Test
 	public void chaseAttackFleeAndDie() {
-		GameHost.start();
-		GameHost.idle(6000);
+		Device.start();
 		MainGameTest.enter(0, 0, 4);
 		MapController mc = MapDrawer.mapDrawer.curController;
 		mc.objList.clear();

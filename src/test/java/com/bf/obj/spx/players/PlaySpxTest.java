@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.bf.aabaSgzj.Device;
 import com.bf.aabaSgzj.GameHost;
 import com.bf.obj.map.MapDrawer;
 import com.bf.obj.spx.enemy.SoldierAI;
@@ -45,8 +46,7 @@ public class PlaySpxTest {
 
 	@Test
 	public void hitsRageStuntKillCombosAndDeath() {
-		GameHost.start();
-		GameHost.idle(6000);
+		Device.start();
 		MainGameTest.enter(0, 0, 4);
 		MapDrawer.mapDrawer.curController.objList.clear();
 		PlayNo0 p = (PlayNo0) LayerData.player;
