@@ -65,6 +65,7 @@ public class LoadingCanvas extends ICanvas {
 	private void initShowData(){
 		progressc=0;
 		progressTemp=0;
+		progress=0;
 	}
 	private void logic(){
 		// once loading is done and the bar is full, switch to the target screen

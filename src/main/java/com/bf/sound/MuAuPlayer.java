@@ -21,6 +21,8 @@ public class MuAuPlayer {
 	MediaPlayer mediaPlayer;// 背景音乐
 	SoundPool soundPool;// 音效
 	HashMap<Integer, Integer> soundIdMap;
+	// The stream each effect last played on, which pause and stop take.
+	HashMap<Integer, Integer> streamIdMap = new HashMap<Integer, Integer>();
 	/**
 	 * Each new MuAuPlayer replaces the shared muaup instance.
 	 */
@@ -76,20 +78,19 @@ public class MuAuPlayer {
 		float volume = streamVolumeCurrent / streamVolumeMax;
 		// auid must be a loaded AU_ key. Otherwise get returns null and unboxing throws
 		// NullPointerException.
-		soundPool.play(soundIdMap.get(auid), volume, volume, 1, 0, 1);
+		streamIdMap.put(auid, soundPool.play(soundIdMap.get(auid), volume, volume, 1, 0, 1));
 	}
 
 	public void aupStop(int auid) {
 		if (muauStatus != MUAU.LOAD || soundPool == null)
 			return;
-		soundPool.pause(soundIdMap.get(auid));
+		soundPool.pause(streamIdMap.getOrDefault(auid, 0));
 	}
 
 	public void aupStopAll() {
 		if (muauStatus != MUAU.LOAD)
 			return;
-		// LOAD means loadMAData has filled soundIdMap, so it is not null here.
-		for (Map.Entry<Integer, Integer> entry : soundIdMap.entrySet()) {
+		for (Map.Entry<Integer, Integer> entry : streamIdMap.entrySet()) {
 			soundPool.stop(entry.getValue());
 		}
 		return;
@@ -168,8 +169,13 @@ public class MuAuPlayer {
 		// unless the status is LOAD. Ending at DIS lets loadMAData run again.
 		mupStop();
 		aupStopAll();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = null;
+		soundPool.release();
 		soundPool = null;
+		streamIdMap.clear();
 		soundIdMap.clear();
 		soundIdMap = null;
 		muauStatus = MUAU.DIS;

@@ -90,6 +90,10 @@ public class StoreTest
 		close();
 		// Role change: the third role for 2000, from level 1 again.
 		assertEquals(4,buy(ROLE,354));
+		// Right of the three cards there is none to pick.
+		GameHost.tap(740,246);
+		GameHost.tap(740,246);
+		assertEquals(4,dialog());
 		GameHost.tap(569,246);
 		GameHost.tap(569,246);
 		assertEquals(5,dialog());

@@ -368,7 +368,7 @@ public class MapDrawer {
 	}
 
 	/**
-	 * For bosses, only the first boss enemy is kept. If none exists, the list holds a single null.
+	 * For bosses, only the first boss enemy is kept. If none exists, the list is left empty.
 	 */
 	public void clearData(boolean isBoss) {
 		soldierList.clear();
@@ -384,7 +384,7 @@ public class MapDrawer {
 			}
 
 			curController.objList.clear();
-			curController.objList.add(ai);
+			if (ai != null) curController.objList.add(ai);
 		} else {
 			curController.objList.clear();
 		}

@@ -20,7 +20,7 @@ public class SpxData {
 	//----------------------
 	public static final int SPX_TYPE_0 = 0;// 普通
 	public static final int SPX_TYPE_1 = 1;// 火
-	public static final int SPX_TYPE_2 = 1;// 白银
+	public static final int SPX_TYPE_2 = 2;// 白银
 	//----------------------
 	public static final int SPX_STATUS_0 = 0;
 	public static final int SPX_STATUS_1 = 1;

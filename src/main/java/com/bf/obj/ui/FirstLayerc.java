@@ -315,7 +315,8 @@ public class FirstLayerc extends GameInterface{
 			case 13:
 				if (story == null) return;
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
-				if (story.nextStory()) {
+				// The opening dialog (status 2) keeps its one bubble position.
+				if (story.nextStory() && contorlPosition != null) {
 					controlIndex++;
 					// Clamped so that extra taps past the last line reuse the last position rather
 					// than index out of bounds.

@@ -248,6 +248,7 @@ public class GameStoryView extends GameInterface {
 				soldier.runX();
 				if(soldier.map_position.x>1050){
 					iterator.remove();
+					continue;
 				}
 				switch(soldier.status){
 				case 3:
@@ -680,7 +681,8 @@ public class GameStoryView extends GameInterface {
 		default:
 			if (story != null) {
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
-				if (MapData.md.isStable() && story.nextStory()) {
+				// From step 5 to step 9 there is no tip (step 5 dropped it), so only the page turns.
+				if (MapData.md.isStable() && story.nextStory() && tipControl != null) {
 					tipIndex++;
 					tipControl.setPosition(control_potision[tipIndex][0], control_potision[tipIndex][1],control_potision[tipIndex][2]);
 				}

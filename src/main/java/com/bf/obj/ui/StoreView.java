@@ -228,6 +228,8 @@ public class StoreView extends GameInterface {
 			}
 			break;
 		default:
+			// A tap that closes a dialog is not also taken as a list tap.
+			int lastStatus = menu2Status;
 			switch (menu2Status) {
 			case 1:
 			case 2:
@@ -239,7 +241,7 @@ public class StoreView extends GameInterface {
 				}
 				break;
 			case 4:
-				for (int i = 0; i < 4; i++) {
+				for (int i = 0; i < 3; i++) {
 					int x = 157 + i * 172;
 					if (ShareCtrl.sc.isInRect(lastPoint.x, lastPoint.y, x,
 							177, 136, 138)) {
@@ -308,7 +310,7 @@ public class StoreView extends GameInterface {
 				}
 				break;
 			}
-			if (menu2Status == 0) {
+			if (lastStatus == 0) {
 				if (ShareCtrl.sc.isInRect(lastPoint.x, lastPoint.y,
 						653, 0, 147, 80)) {
 					MuAuPlayer.muaup.aupStart(MUAU.AU_0);

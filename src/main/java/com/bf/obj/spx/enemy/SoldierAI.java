@@ -470,8 +470,7 @@ public abstract class SoldierAI {
 					2 * range,
 					20));
 		}
-		// The chase test box spans range on each side horizontally, but only from range above the
-		// soldier down to its own y.
+		// The chase test box spans range on each side of the soldier, horizontally and vertically.
 		return (T.TM.intersectRectWithRect(
 				LayerData.player.map_x - 25,
 				LayerData.player.absY - 10,
@@ -480,7 +479,7 @@ public abstract class SoldierAI {
 				map_position.x - range,
 				map_position.y - range,
 				2 * range,
-				range));
+				2 * range));
 	}
 	public void paintX(Canvas g, Paint p){
 		if (isShow) {

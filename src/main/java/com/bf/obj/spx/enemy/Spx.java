@@ -136,7 +136,6 @@ public abstract class Spx extends EffUtil {
                                             .aupStart(MUAU.AU_20);
                                     break;
                             }
-                            MuAuPlayer.muaup.aupStart(MUAU.AU_20);
                             break;
                         case 13:
                             switch (actionStatus) {

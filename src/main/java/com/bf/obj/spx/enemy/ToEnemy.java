@@ -223,7 +223,7 @@ public class ToEnemy extends EffUtil {
 						toStandby=-1;
 						isEff=false;
 						toEnemy.setActionStatus(rs, true);
-						map_position=new Point(map_x,absY);
+						map_position=new Point(map_x,toEnemy.absY);
 						int to_x,to_y;
 						// Targets are pushed inward near the edges. For example, x=50 gives a
 						// target x from 100 to 200, and y=250 gives a target y from 285 to 380.
@@ -293,6 +293,7 @@ public class ToEnemy extends EffUtil {
 						}
 					}
 					map_x=map_position.x;
+					toEnemy.absX=map_x-MapData.md.getCamera_x();
 					toEnemy.absY=map_position.y;
 					if(map_position.equals(to_position)){
 						toStandby=0;

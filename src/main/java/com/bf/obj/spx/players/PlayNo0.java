@@ -1528,11 +1528,10 @@ public class PlayNo0 extends PlaySpx {
 	}
 
 	/**
-	 * Each setActionStatus call runs the rock roll in the override below. Indices other than 0 and
-	 * 1 therefore roll twice, once for 10 and once for 9.
+	 * Indices 0 and 1 use status 10 and the others use status 9. The setActionStatus call runs the
+	 * rock roll in the override below.
 	 */
 	protected void toStunt() {
-		setActionStatus(10, 1);
 		switch (actionDatIndex) {
 			case 0:
 			case 1:

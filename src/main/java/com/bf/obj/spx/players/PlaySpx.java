@@ -547,10 +547,9 @@ public abstract class PlaySpx extends SpxUtil {
 						break;
 					}
 				}
-				if(isInvincible==true){
-					// The shared Paint is restored to opaque for later drawing.
-					p.setAlpha(255);
-				}
+				// The shared Paint is restored to opaque for later drawing, also on the frame that
+				// ends the flicker.
+				p.setAlpha(255);
 				g.restore();	
 			}else{
 				if(isInvincible==true){
@@ -579,9 +578,7 @@ public abstract class PlaySpx extends SpxUtil {
 						break;
 					}
 				}
-				if(isInvincible==true){
-					p.setAlpha(255);
-				}
+				p.setAlpha(255);
 			}		
 			// These run once an animation has returned to idle. After a hit (3) the player gets up
 			// (4) with invincibility, a combo advances through spxBatterFrame, and a dead player

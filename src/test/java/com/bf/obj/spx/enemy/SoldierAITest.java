@@ -67,6 +67,10 @@ public class SoldierAITest {
 		run(keeps, quits);
 		assertEquals(1, keeps.status);
 		assertEquals(0, quits.status);
+		// a player below the soldier is chased too
+		SoldierAI above = soldier(600, 300, 0);
+		run(above);
+		assertEquals(1, above.status);
 		// in the attack box (50 px to each side, under 20 px apart in y) it attacks, else it closes in
 		SoldierAI a = soldier(470, 419, 1), b = soldier(470, 420, 1);
 		a.spx.moveCunt = b.spx.moveCunt = 10;

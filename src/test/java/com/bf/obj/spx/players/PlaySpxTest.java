@@ -10,6 +10,7 @@ import android.graphics.Paint;
 
 import com.bf.aabaSgzj.Device;
 import com.bf.aabaSgzj.GameHost;
+import com.bf.db.DB;
 import com.bf.obj.map.MapDrawer;
 import com.bf.obj.spx.enemy.SoldierAI;
 import com.bf.obj.spx.enemy.SoldierSpx;
@@ -143,6 +144,14 @@ public class PlaySpxTest {
 			p.paintX(g, new Paint());
 		}
 		assertEquals(GameData.spxBatterFrame[p.actionDatIndex][1], p.actionStatus);
+		// the flicker's last frame leaves the shared paint opaque for what is drawn after
+		Paint paint = new Paint();
+		p.toInvincible();
+		for (int i = 0; i < 100 && p.isInvincible; i++) {
+			later(101);
+			p.paintX(g, paint);
+		}
+		assertEquals(255, paint.getAlpha());
 		// life comes back by 1 a second
 		stand(p);
 		p.lefe = 50;
@@ -162,5 +171,12 @@ public class PlaySpxTest {
 		assertEquals(0, p.lefe);
 		assertEquals(3, LayerData.gameStatus);
 		assertEquals(1, ShadowLog.getLogsForTag("GameInterface").stream().filter(l -> l.msg.contains("billing 002")).count());
+		// a save keeps mp and 100 for each kill charge in one number
+		int[] saved = DB.db.getCurArchive().getGameData();
+		saved[3] = 130;
+		DB.db.getCurArchive().setGameData(saved);
+		p.leaveUp();
+		assertEquals(30, p.mp);
+		assertEquals(1, p.mpCutn);
 	}
 }
