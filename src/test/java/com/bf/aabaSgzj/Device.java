@@ -12,6 +12,7 @@ import com.bf.obj.ui.MenuView;
 import com.bf.tool.ShareCtrl;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,13 @@ public class Device
 	/** Runs the game until its loading is over and the game screen shows, faded in. */
 	public static void inGame(){
 		until(()->shown()==BFFAActivity.bffa.gameCanvas&&!ShareCtrl.sc.transitionBool);
+	}
+
+	/** A private field of the game's object o, as declared in class c. */
+	public static Object field(Object o,Class<?> c,String name) throws Exception{
+		Field f=c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	public static ICanvas shown(){

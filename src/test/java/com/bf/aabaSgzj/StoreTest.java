@@ -9,7 +9,6 @@ import com.bf.db.DB1;
 import com.bf.obj.ui.StoreView;
 import com.bf.status.GS;
 
-import java.lang.reflect.Field;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -32,11 +31,7 @@ public class StoreTest
 
 	/** The store's open dialog: 0 none, 1 not enough money, 2 top level, 4/5 roles, 6 confirm. */
 	private int dialog() throws Exception{
-		Field layer=GameCanvas.class.getDeclaredField("gameLayer");
-		layer.setAccessible(true);
-		Field status=StoreView.class.getDeclaredField("menu2Status");
-		status.setAccessible(true);
-		return status.getInt(layer.get(a.gameCanvas));
+		return (int)Device.field(Device.field(a.gameCanvas,GameCanvas.class,"gameLayer"),StoreView.class,"menu2Status");
 	}
 
 	/** Selects a slot, opens its confirm dialog and answers yes. */

@@ -17,7 +17,6 @@ import com.bf.tool.LayerData;
 
 import android.graphics.Point;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -32,12 +31,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MapIntroTest {
-	private static Object field(Object o, Class<?> c, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Test
 	@SuppressWarnings("unchecked")
 	public void introEndsInTheMainGame() throws Exception {
@@ -48,9 +41,9 @@ public class MapIntroTest {
 		DB.db.saveDB();
 		BFFAActivity.bffa.gameChangeCanvas(2);
 		Device.inGame();
-		Object view = field(BFFAActivity.bffa.gameCanvas, GameCanvas.class, "gameLayer");
-		List<ToEnemy> zombies = (List<ToEnemy>) field(view, GameStartView.class, "enemyList");
-		for (int i = 0; i < 100 && (int) field(view, GameStartView.class, "storyStatus") < 11; i++) {
+		Object view = Device.field(BFFAActivity.bffa.gameCanvas, GameCanvas.class, "gameLayer");
+		List<ToEnemy> zombies = (List<ToEnemy>) Device.field(view, GameStartView.class, "enemyList");
+		for (int i = 0; i < 100 && (int) Device.field(view, GameStartView.class, "storyStatus") < 11; i++) {
 			GameHost.tap(400, 240);
 			GameHost.idle(800);
 		}
@@ -60,7 +53,7 @@ public class MapIntroTest {
 		for (int t = 0; t < 400 && moves.size() <= zombies.size(); t++) {
 			GameHost.idle(50);
 			for (ToEnemy e : zombies) {
-				ToActEnemy drawn = (ToActEnemy) field(e, ToEnemy.class, "toEnemy");
+				ToActEnemy drawn = (ToActEnemy) Device.field(e, ToEnemy.class, "toEnemy");
 				if (e.toActStatus == 3 && e.map_position != null) {
 					moves.add(e.map_position);
 					assertEquals(e.map_x - MapData.md.getCamera_x(), drawn.absX);
