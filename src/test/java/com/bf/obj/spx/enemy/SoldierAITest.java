@@ -47,6 +47,19 @@ public class SoldierAITest {
 		}
 	}
 
+	/** Whether, in 300 checks from (x, 400), the soldier once heads for an x in [lo, hi]. */
+	private static boolean flees(SoldierAI f, int x, int lo, int hi) {
+		for (int i = 0; i < 300; i++) {
+			f.setCurPosition(x, 400);
+			f.spx.setStatus(0);
+			run(f);
+			if (f.to_position.x >= lo && f.to_position.x <= hi) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void chaseAttackFleeAndDie() {
 		Device.start();
@@ -91,24 +104,13 @@ public class SoldierAITest {
 		p.map_x = 540;
 		p.absY = 340;
 		SoldierAI f = soldier(600, 400, 1);
-		boolean fled = false;
-		for (int i = 0; i < 300 && !fled; i++) {
-			f.setCurPosition(600, 400);
-			f.spx.setStatus(0);
-			run(f);
-			fled = f.to_position.x >= 650;
-		}
-		assertTrue(fled);
+		assertTrue(flees(f, 600, 650, 700));
 		// and off to the left of a player on its right
 		p.map_x = 660;
-		fled = false;
-		for (int i = 0; i < 300 && !fled; i++) {
-			f.setCurPosition(600, 400);
-			f.spx.setStatus(0);
-			run(f);
-			fled = f.to_position.x <= 550;
-		}
-		assertTrue(fled);
+		assertTrue(flees(f, 600, 500, 550));
+		// but off the left wall, past a player on its right, when under 50 px from it
+		p.map_x = 60;
+		assertTrue(flees(f, 40, 90, 140));
 		// damage, then a killing knock-back: life floored at 0, dying; then removed with its reward
 		p.map_x = 400;
 		p.absY = 400;
