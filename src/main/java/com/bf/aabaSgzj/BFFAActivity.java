@@ -34,8 +34,8 @@ import com.bf.obj.ui.MenuView;
 import com.bf.sound.MuAuPlayer;
 import com.bf.status.GS;
 import com.bf.status.PS;
-import com.zalvetro.nodes.CCDirector;
-import com.zalvetro.opengl.CCGLSurfaceView;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.opengl.CCGLSurfaceView;
 
 public class BFFAActivity extends Activity
 {

@@ -1,8 +1,8 @@
 package com.bf.canvas;
 
 import com.bf.status.PS;
-import com.zalvetro.layers.CCScene;
-import com.zalvetro.nodes.CCNode;
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCNode;
 
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;

@@ -13,8 +13,8 @@ import com.allinone.bftool.T;
 import com.allinone.bftool.i.ICanvas;
 import com.allinone.bftool.pic.Pic;
 import com.bf.aabaSgzj.BFFAActivity;
-import com.zalvetro.nodes.CCDirector;
-import com.zalvetro.types.CGPoint;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.types.CGPoint;
 
 import java.util.TreeMap;
 

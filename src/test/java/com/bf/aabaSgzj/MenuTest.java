@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.bf.canvas.GLCanvas;
 import com.bf.status.GS;
-import com.zalvetro.nodes.CCNode;
-import com.zalvetro.particlesystem.CCParticleGalaxy;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.particlesystem.CCParticleGalaxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

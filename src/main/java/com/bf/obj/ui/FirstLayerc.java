@@ -24,8 +24,8 @@ import com.bf.tool.GameData;
 import com.bf.tool.LayerData;
 import com.bf.tool.ShareCtrl;
 import com.bf.tool.StrData;
-import com.zalvetro.particlesystem.JCCParticleFlower;
-import com.zalvetro.types.CGPoint;
+import org.cocos2d.particlesystem.JCCParticleFlower;
+import org.cocos2d.types.CGPoint;
 
 public class FirstLayerc extends GameInterface{
 	

@@ -23,7 +23,7 @@ import com.bf.tool.LayerData;
 import com.bf.tool.ShareCtrl;
 import com.bf.tool.StrData;
 import com.bf.tool.UIB;
-import com.zalvetro.particlesystem.JCCParticleFlower;
+import org.cocos2d.particlesystem.JCCParticleFlower;
 
 public class GameUI {
 

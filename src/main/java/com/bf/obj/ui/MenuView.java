@@ -18,13 +18,13 @@ import com.bf.tool.GameData;
 import com.bf.tool.LayerData;
 import com.bf.tool.ShareCtrl;
 import com.bf.tool.UIB;
-import com.zalvetro.actions.base.CCRepeatForever;
-import com.zalvetro.actions.interval.CCIntervalAction;
-import com.zalvetro.actions.interval.CCMoveBy;
-import com.zalvetro.actions.interval.CCSequence;
-import com.zalvetro.particlesystem.CCParticleGalaxy;
-import com.zalvetro.particlesystem.CCParticleSystem;
-import com.zalvetro.types.CGPoint;
+import org.cocos2d.actions.base.CCRepeatForever;
+import org.cocos2d.actions.interval.CCIntervalAction;
+import org.cocos2d.actions.interval.CCMoveBy;
+import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.particlesystem.CCParticleGalaxy;
+import org.cocos2d.particlesystem.CCParticleSystem;
+import org.cocos2d.types.CGPoint;
 
 public class MenuView extends GameInterface
 {

@@ -8,7 +8,7 @@ import com.allinone.bftool.pic.Pic;
 import com.bf.canvas.GLCanvas;
 import com.bf.status.PS;
 import com.bf.tool.LayerData;
-import com.zalvetro.particlesystem.CCParticleFlower;
+import org.cocos2d.particlesystem.CCParticleFlower;
 
 public class BeBrokenEff {
 	private  int x;

@@ -1,6 +1,0 @@
-// Stand-in for the GL scene library's CCAction (GL renderer not available here): an action a node
-// keeps; nothing animates it.
-package com.zalvetro.actions.base;
-
-public abstract class CCAction {
-}
