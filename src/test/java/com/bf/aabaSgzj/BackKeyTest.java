@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: BACK on the menu page asks to exit, on the slots page returns to the menu page, in game pauses. */
+/** BACK on the menu page asks to exit, on the slots page returns to the menu page, in game pauses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BackKeyTest

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 14: at life 0 the revive purchase "002" answers unpaid, the player dies and the game-over
+ * At life 0 the revive purchase "002" answers unpaid, the player dies and the game-over
  * screen shows; retry re-enters the game (revived at a quarter of life, at least 20), menu returns
  * to the menu; both save the play time.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 16 and 17 after a beaten boss: layer 3's boss opens the store story, the store's exit
+ * After a beaten boss: layer 3's boss opens the store story, the store's exit
  * enters layer 4; layer 4's boss opens the ending, whose credits a held touch speeds up, and the
  * menu follows.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 8: menu entry 6 and BACK on the menu page ask the billing stand-in's exit dialog; cancel
+ * Menu entry 6 and BACK on the menu page ask the billing stand-in's exit dialog; cancel
  * returns and exit can be asked again; confirm finishes the activity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: menu entries 4 (help) and 5 (about) show their page; its back button returns to the menu. */
+/** Menu entries 4 (help) and 5 (about) show their page; its back button returns to the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class HelpAboutTest

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 3 (and job 2's next launch): with the prologue seen, the launch opens the menu; left/right
+ * With the prologue seen, the launch opens the menu; left/right
  * cycle entries 0,2,3,4,5,6 (1 skipped), the middle button opens one; the name particle shows on the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: menu entry 2 calls the billing stand-in's viewMoreGames; the menu page stays. */
+/** Menu entry 2 calls the billing stand-in's viewMoreGames; the menu page stays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MoreGamesTest

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 15: BACK or the pause button pauses the main game; continue, help, sound off, the store and
+ * BACK or the pause button pauses the main game; continue, help, sound off, the store and
  * back, then leave (confirmed) returns to the menu with the play time saved.
  */
 @RunWith(RobolectricTestRunner.class)

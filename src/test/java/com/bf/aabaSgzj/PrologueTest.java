@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: first launch shows three prologue pages; after the last, isold=1 is saved and the menu opens. */
+/** First launch shows three prologue pages; after the last, isold=1 is saved and the menu opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PrologueTest

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 4: a filled slot's dialog closes on a tap outside, deletes after a confirm; an empty slot's
+ * A filled slot's dialog closes on a tap outside, deletes after a confirm; an empty slot's
  * create dialog makes the archive (saved as DB's slot text) and starts a new game.
  */
 @RunWith(RobolectricTestRunner.class)

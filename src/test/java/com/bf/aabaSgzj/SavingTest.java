@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 19: a potion drunk in the main game and the play time are saved in DB's row, DB1 keeps its
+ * A potion drunk in the main game and the play time are saved in DB's row, DB1 keeps its
  * own row; databases opened again, as on a restart, restore the slots, the progress and the flags.
  */
 @RunWith(RobolectricTestRunner.class)

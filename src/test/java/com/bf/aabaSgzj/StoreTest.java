@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 16, from the pause menu: forging priced by level (form change at level 4, top level
+ * From the pause menu: forging priced by level (form change at level 4, top level
  * refused), potions up to 9, role change for 2000, not enough money; billing items answer unpaid
  * and grant nothing; exit returns to the paused game.
  */

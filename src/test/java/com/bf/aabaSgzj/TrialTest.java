@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 18: after 3 minutes of total play the main game asks for "001", the purchase answers unpaid
+ * After 3 minutes of total play the main game asks for "001", the purchase answers unpaid
  * and the menu opens; the saved time keeps the trial in force when the game is entered again.
  */
 @RunWith(RobolectricTestRunner.class)

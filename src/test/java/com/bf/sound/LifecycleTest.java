@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 22: the activity's pause pauses the main game and stops the sound; resume restarts the music. */
+/** The activity's pause pauses the main game and stops the sound; resume restarts the music. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LifecycleTest

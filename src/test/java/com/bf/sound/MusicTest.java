@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 20: with sound on, music loops through MediaPlayer (mu3 menu, mu1 game) and effects play through SoundPool. */
+/** With sound on, music loops through MediaPlayer (mu3 menu, mu1 game) and effects play through SoundPool. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = MusicTest.Streams.class)
 public class MusicTest

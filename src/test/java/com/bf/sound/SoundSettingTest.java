@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: menu entry 3: off stops and unloads the sound, on loads it and plays mu3. */
+/** Menu entry 3: off stops and unloads the sound, on loads it and plays mu3. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SoundSettingTest

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 13: on every layer's last map the boss appears with its intro dialogue; once beaten its
+ * On every layer's last map the boss appears with its intro dialogue; once beaten its
  * dialogues lead to the store, or to the ending after layer 4.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12: the main game of every layer loads its maps from GameData, spawns the maps' enemies,
+ * The main game of every layer loads its maps from GameData, spawns the maps' enemies,
  * takes the joystick and the attack button, and a magic station loads its target map behind the
  * loading bar once no enemy is on screen.
  */

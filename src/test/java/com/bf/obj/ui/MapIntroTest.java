@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: the map-0 intro turns the villagers into zombies; a tap then opens the main game. */
+/** The map-0 intro turns the villagers into zombies; a tap then opens the main game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MapIntroTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 10: the tutorial of a new game plays its steps and hands on to the map-0 intro. */
+/** The tutorial of a new game plays its steps and hands on to the map-0 intro. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TutorialTest {

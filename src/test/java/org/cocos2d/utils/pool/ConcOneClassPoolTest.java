@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** Job 23: get hands back a freed object, else allocates a new one. */
+/** ConcOneClassPool.get hands back a freed object, else allocates a new one. */
 public class ConcOneClassPoolTest
 {
 	@Test
