@@ -237,7 +237,7 @@ public class GameData {
 	/**
 	 * 怪物身高(血条与对白气泡位置)
 	 */
-	public static final int[] soldierHight = { 110, 105, 120, 115, 80, 115, 120, 130, 115, 140, 170, 170, 180, 170, 200 };
+	public static final int[] soldierHeight = { 110, 105, 120, 115, 80, 115, 120, 130, 115, 140, 170, 170, 180, 170, 200 };
 	/**
 	 * 死亡渐隐的透明度，每50毫秒一级
 	 */

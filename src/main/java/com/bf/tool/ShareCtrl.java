@@ -177,7 +177,7 @@ public class ShareCtrl {
 	public void initKeyCtrl(){
 		isKeyclick = true;
 	}
-	public void reSetKeyCtrl(){
+	public void resetKeyCtrl(){
 		isKeyclick = false;
 	}
 	
@@ -254,7 +254,7 @@ public class ShareCtrl {
 		return res;
 	}
 
-	public boolean touchePoint(int x, int y, int r, int ox, int oy) {
+	public boolean touchesPoint(int x, int y, int r, int ox, int oy) {
 
 		boolean res = false;
 
@@ -316,7 +316,7 @@ public class ShareCtrl {
 	 * @param ep	终点
 	 * @return 
 	 */
-	public int getAngleByTowPoint(Point sp, Point ep) {
+	public int getAngleByTwoPoints(Point sp, Point ep) {
 		// Returns degrees with 0 pointing up on screen (y grows downward), increasing clockwise.
 		// Returns -1 for identical points. Example: (0,0) to (10,10) gives asin(10/14.14) = 45, so
 		// the result is 135.

@@ -208,7 +208,7 @@ public class StrData {
 	/**
 	 * 高塔镇开场：前三句为镇民，其后为神父
 	 */
-	public static final String[] storyStarStr_0 = {
+	public static final String[] storyStartStr_0 = {
 		"神父大人说,今晚会在广场为大家祈福。",
 		"太好了,自从那场灾难以后,大家都不敢回来了。",
 		"嘘,神父大人来了!",
@@ -218,7 +218,7 @@ public class StrData {
 	/**
 	 * 镇民变成僵尸后乔的对白
 	 */
-	public static final String[] storyStarStr_1 = {
+	public static final String[] storyStartStr_1 = {
 		"可恶,晚了一步!那个神父……",
 		"他们已经不是人了……只能让他们安息!"
 	};

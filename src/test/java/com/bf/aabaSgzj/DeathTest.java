@@ -28,7 +28,7 @@ public class DeathTest
 		GameHost.idle(3000);
 		Device.until(()->{
 			LayerData.player.isInvincible=false;
-			LayerData.player.beActtack(10000,LayerData.player.map_x,LayerData.player.absY,0,LayerData.player.map_x);
+			LayerData.player.beAttacked(10000,LayerData.player.map_x,LayerData.player.absY,0,LayerData.player.map_x);
 			return GS.gameStatus==7;
 		});
 		assertFalse(LayerData.player.isLive);

@@ -26,7 +26,7 @@ public class ShareCtrlTest {
 		int[][] to = { { 100, 90, 0 }, { 130, 60, 36 }, { 110, 100, 90 }, { 130, 140, 144 },
 				{ 100, 110, 180 }, { 70, 140, 216 }, { 90, 100, 270 }, { 70, 60, 324 }, { 100, 100, -1 } };
 		for (int[] t : to) {
-			assertEquals(t[0] + "," + t[1], t[2], sc.getAngleByTowPoint(o, new Point(t[0], t[1])));
+			assertEquals(t[0] + "," + t[1], t[2], sc.getAngleByTwoPoints(o, new Point(t[0], t[1])));
 		}
 	}
 
@@ -34,8 +34,8 @@ public class ShareCtrlTest {
 	public void circlesAndRectanglesKeepTheirEdges() {
 		assertTrue("touching circles overlap", sc.touches(0, 0, 3, 5, 0, 2));
 		assertFalse("box corner outside the circles", sc.touches(0, 0, 3, 5, 5, 4));
-		assertTrue(sc.touchePoint(748, 428, 48, 748 + 33, 428 + 34));
-		assertFalse("box corner outside the button", sc.touchePoint(748, 428, 48, 748 + 34, 428 + 34));
+		assertTrue(sc.touchesPoint(748, 428, 48, 748 + 33, 428 + 34));
+		assertFalse("box corner outside the button", sc.touchesPoint(748, 428, 48, 748 + 34, 428 + 34));
 		assertTrue(sc.isInRect(1, 19, 0, 0, 10, 20));
 		assertFalse("border is outside", sc.isInRect(10, 5, 0, 0, 10, 20));
 		assertFalse("border is outside", sc.isInRect(5, 0, 0, 0, 10, 20));
@@ -55,7 +55,7 @@ public class ShareCtrlTest {
 		assertTrue("release", sc.isNeedCtrlClick(up));
 		assertFalse("next press", sc.isNeedCtrlClick(down));
 		sc.isNeedCtrlClick(up);
-		sc.reSetKeyCtrl();
+		sc.resetKeyCtrl();
 		assertTrue("blocked until every finger is lifted", sc.isNeedCtrlClick(down));
 	}
 }

@@ -64,11 +64,11 @@ public class RoleData {
 	public int leftCoefficient = 10;
 	public int spxMaxLayer = 15;
 
-	public int[] enemyLeftBase = new int[] {
+	public int[] enemyLifeBase = new int[] {
 
 	20, 50, 150, 200, 100, 50, 300, 300, 250, 200, 20000, 50000, 100000,
 			200000, 500000 };
-	public int[] enemyMenoyBase = new int[] {
+	public int[] enemyMoneyBase = new int[] {
 
 	2, 5, 15, 20, 10, 5, 30, 30, 25, 20, 1000, 2000, 3000, 6000, 10000 };
 	public int[] enemyExpBase = new int[] {

@@ -10,7 +10,7 @@ public class MapData {
 	private int camera_x;
 	private int camera_xTemp;
 	/** 地图宽度-屏宽 */
-	public int mapWTemp;
+	public int maxCameraX;
 	public int mapW;
 	public final String LOGKEY = "MapData";
 	private boolean isCameraFollow = false;
@@ -82,14 +82,14 @@ public class MapData {
 	}
 
 	/**
-	 * The target is clamped to 0..mapWTemp. With true, the next runMap snaps to it.
+	 * The target is clamped to 0..maxCameraX. With true, the next runMap snaps to it.
 	 */
 	public void setCameraXY(int x, boolean isCameraFollow) {
 		this.isCameraFollow = isCameraFollow;
 		if (x < 0) {
 			camera_xTemp = 0;
-		} else if (x > mapWTemp) {
-			camera_xTemp = mapWTemp;
+		} else if (x > maxCameraX) {
+			camera_xTemp = maxCameraX;
 		} else {
 			camera_xTemp = x;
 		}
@@ -110,8 +110,8 @@ public class MapData {
 		// loadingC zeroes mapW, so the new width must be assigned after it.
 		loadingC();
 		this.mapW = mapW;
-		// mapWTemp is the furthest x the camera may reach.
-		mapWTemp = mapW - ICanvas.w_fixed;
+		// maxCameraX is the furthest x the camera may reach.
+		maxCameraX = mapW - ICanvas.w_fixed;
 	}
 
 	private void loadingC() {

@@ -38,7 +38,7 @@ public class MapDrawer {
 	 */
 	public ArrayList<Object> soldierList = new ArrayList<Object>();
 	/**
-	 * Visible enemies whose sprite x lies within 0–800. isInMagicStaticon checks it.
+	 * Visible enemies whose sprite x lies within 0–800. isInMagicStation checks it.
 	 */
 	public ArrayList<Object> showList = new ArrayList<Object>();
 	public MapController curController;
@@ -164,13 +164,13 @@ public class MapDrawer {
 				initGTime2();
 			} else {
 				GTime2 = (int) (GTimeT2 + (T.getTimec() - startGT2));
-				// While this mode is active, mp is held at least at mpTotal and mpCutn at least at
+				// While this mode is active, mp is held at least at mpTotal and mpCount at least at
 				// 1.
 				if (LayerData.player.mp <= LayerData.player.mpTotal) {
 					LayerData.player.mp = LayerData.player.mpTotal;
 				}
-				if (LayerData.player.mpCutn <= 0) {
-					LayerData.player.mpCutn = 1;
+				if (LayerData.player.mpCount <= 0) {
+					LayerData.player.mpCount = 1;
 				}
 			}
 		}
@@ -197,9 +197,9 @@ public class MapDrawer {
 					LayerData.player.exp += RoleData.rd.enemyExpBase[type.spx.actionDatIndex]
 							* coefficient;
 				} else {
-					// Ordinary enemies give leave+5 experience, doubled when getLayers() is 1. For
-					// example, leave 3 gives 8 or 16.
-					LayerData.player.exp += (type.leave + 5) * coefficient;
+					// Ordinary enemies give level+5 experience, doubled when getLayers() is 1. For
+					// example, level 3 gives 8 or 16.
+					LayerData.player.exp += (type.level + 5) * coefficient;
 				}
 
 				LayerData.player.menoy += type.value;
@@ -217,7 +217,7 @@ public class MapDrawer {
 					// Saving first writes the new level into gameData[2], the field
 					// refreshPlayerData reads.
 					savePlayer();
-					LayerData.player.leaveUp();
+					LayerData.player.levelUp();
 				}
 				if (type.isBoss) {
 					LayerData.gameStatus = 2;
@@ -310,9 +310,9 @@ public class MapDrawer {
 		gameData[0] = LayerData.player.exp;
 		gameData[1] = LayerData.player.menoy;
 		gameData[2] = LayerData.player.expLayer;
-		// mp and mpCutn are packed together: mp 40 with mpCutn 2 stores 240. This is unambiguous
+		// mp and mpCount are packed together: mp 40 with mpCount 2 stores 240. This is unambiguous
 		// only while mp stays within 0–99.
-		gameData[3] = LayerData.player.mp + LayerData.player.mpCutn * 100;
+		gameData[3] = LayerData.player.mp + LayerData.player.mpCount * 100;
 		gameData[4] = LayerData.player.lefe;
 		gameData[5] = GameUI.ui.drugsNum;
 		DB.db.getCurArchive().setGameData(gameData);
@@ -324,7 +324,7 @@ public class MapDrawer {
 	}
 
 	/** 是否在魔法站 */
-	public boolean isInMagicStaticon(int x, int y) {
+	public boolean isInMagicStation(int x, int y) {
 
 		// A station touch (radius 40) counts only when no enemy is on screen.
 		switch (showList.size()) {
@@ -334,7 +334,7 @@ public class MapDrawer {
 
 				MagicStation type = (MagicStation) c.next();
 				type.runX();
-				if (ShareCtrl.sc.touchePoint(type.map_x, type.map_y,
+				if (ShareCtrl.sc.touchesPoint(type.map_x, type.map_y,
 						40, x, y)) {
 					LayerData.curMagicIndex = type.magicIndex;
 					return true;

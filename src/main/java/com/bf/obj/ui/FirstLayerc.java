@@ -188,7 +188,7 @@ public class FirstLayerc extends GameInterface{
 			if(StrData.storyStr_4[LayerData.curLayer].length>0){
 				int x1=LayerData.player.absX+9;
 				int y1=LayerData.player.absY-150;
-				int y2=MapDrawer.mapDrawer.curController.bossAi.spx.absY-GameData.soldierHight[MapDrawer.mapDrawer.curController.bossAi.spx.actionDatIndex];
+				int y2=MapDrawer.mapDrawer.curController.bossAi.spx.absY-GameData.soldierHeight[MapDrawer.mapDrawer.curController.bossAi.spx.actionDatIndex];
 				contorlPosition=new int[StrData.storyStr_4[LayerData.curLayer].length][2];
 				for(int i=0;i<contorlPosition.length;i++){
 					// Even lines are placed above the boss's head and odd lines above the player,
@@ -243,7 +243,7 @@ public class FirstLayerc extends GameInterface{
 			if(StrData.storyStr_5[LayerData.curLayer].length>0){
 				int x1=LayerData.player.absX+9;
 				int y1=LayerData.player.absY-150;
-				int y2=MapDrawer.mapDrawer.curController.bossAi.spx.absY-GameData.soldierHight[MapDrawer.mapDrawer.curController.bossAi.spx.actionDatIndex];
+				int y2=MapDrawer.mapDrawer.curController.bossAi.spx.absY-GameData.soldierHeight[MapDrawer.mapDrawer.curController.bossAi.spx.actionDatIndex];
 				contorlPosition=new int[StrData.storyStr_5[LayerData.curLayer].length][2];
 				for(int i=0;i<contorlPosition.length;i++){
 					switch (i%2) {

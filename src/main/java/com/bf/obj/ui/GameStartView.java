@@ -384,7 +384,7 @@ public class GameStartView extends GameInterface{
 				ShareCtrl.sc.slowTransition();
 			break;
 			case 3:
-				story = new StoryPlayer(StrData.storyStarStr_0);
+				story = new StoryPlayer(StrData.storyStartStr_0);
 				tipIndex = 0;
 				tipControl.setPosition(pos_position[tipIndex][0],pos_position[tipIndex][1],pos_position[tipIndex][2]);
 			break;
@@ -413,7 +413,7 @@ public class GameStartView extends GameInterface{
 			break;
 			case 9:
 				tipControl = new TipControl(182,210,0);
-				story = new StoryPlayer(StrData.storyStarStr_1);
+				story = new StoryPlayer(StrData.storyStartStr_1);
 			break;
 			case 10:
 				tipControl = null;

@@ -165,7 +165,7 @@ public class GameStoryView extends GameInterface {
 				soldier.spx.dir = 2;
 				// Sends each soldier right to 1100 plus a random offset. runX drops each one once
 				// it passes x 1050.
-				soldier.setPosition1(1100+T.getRandom(100), soldier.map_position.y);
+				soldier.setPositionUnclamped(1100+T.getRandom(100), soldier.map_position.y);
 			}
 			story = new StoryPlayer(StrData.storyStr_0[4]);
 			break;
@@ -603,7 +603,7 @@ public class GameStoryView extends GameInterface {
 		player_npc.map_x = 800;
 		player_npc.absY = 295;
 		LayerData.player.mp = 99;
-		LayerData.player.mpCutn = 4;
+		LayerData.player.mpCount = 4;
 		for (int i = 0; i < npc_position.length; i++) {
 			TeachStoryAI teach = new TeachStoryAI(npc_position[i][0],npc_position[i][1],0);
 			teach.spx.dir = npc_position[i][2];

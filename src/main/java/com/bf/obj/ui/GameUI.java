@@ -135,12 +135,12 @@ public class GameUI {
 		boolean isClick = false;
 		Point mPoint = ICanvas.mPoint.get(0);
 		// Only the first two touch pointers are tested against this button.
-		if (mPoint != null && ShareCtrl.sc.touchePoint(748, 428, 48, mPoint.x, mPoint.y)) {
+		if (mPoint != null && ShareCtrl.sc.touchesPoint(748, 428, 48, mPoint.x, mPoint.y)) {
 			isClick = true;
 		} else {
 			mPoint = ICanvas.mPoint.get(1);
 			if (mPoint != null) {
-				isClick = ShareCtrl.sc.touchePoint(748, 428, 48, mPoint.x,
+				isClick = ShareCtrl.sc.touchesPoint(748, 428, 48, mPoint.x,
 						mPoint.y);
 			}
 		}
@@ -235,8 +235,8 @@ public class GameUI {
 			T.TP.paintImage(g, p, Pic.imageSrcs(8), 84, 404, 0);
 		}
 
-		// mpCutn indexes qPosition, which has 4 entries, so it must stay within 0 to 4.
-		for (int i = 0; i < LayerData.player.mpCutn; i++) {
+		// mpCount indexes qPosition, which has 4 entries, so it must stay within 0 to 4.
+		for (int i = 0; i < LayerData.player.mpCount; i++) {
 			T.TP.paintImage(g, p, Pic.imageSrcs(2), qPosition[i][0],
 					qPosition[i][1], 0);
 		}
@@ -416,7 +416,7 @@ public class GameUI {
 
 						// 绘画怪物剩余血量
 						int leveLeft = MapDrawer.mapDrawer.curController.bossAi.spx.life;
-						int tempLeft = MapDrawer.mapDrawer.curController.bossAi.spx.lift_Temp;
+						int tempLeft = MapDrawer.mapDrawer.curController.bossAi.spx.shownLife;
 						int totalLeft = MapDrawer.mapDrawer.curController.bossAi.spx._lefe;
 
 						int val;
@@ -463,7 +463,7 @@ public class GameUI {
 									if (tempLeft < 0) {
 										tempLeft = 0;
 									}
-									MapDrawer.mapDrawer.curController.bossAi.spx.lift_Temp = tempLeft;
+									MapDrawer.mapDrawer.curController.bossAi.spx.shownLife = tempLeft;
 
 									// The trail is drawn before the current bar, so the current
 									// bar covers all but the lost part. The width is 494 pixels
@@ -719,7 +719,7 @@ public class GameUI {
 
 			ShareCtrl.sc.playTransitionUI();
 			// 重置按键
-			ShareCtrl.sc.reSetKeyCtrl();
+			ShareCtrl.sc.resetKeyCtrl();
 			break;
 
 		default:
@@ -739,7 +739,7 @@ public class GameUI {
 
 		ShareCtrl.sc.playTransitionUI();
 		// 重置按键
-		ShareCtrl.sc.reSetKeyCtrl();
+		ShareCtrl.sc.resetKeyCtrl();
 	}
 
 	// 设置暂停状态
@@ -747,7 +747,7 @@ public class GameUI {
 		GS.gamePauseStatus = gamePauseStatus;
 		ShareCtrl.sc.playTransitionUI();
 		// 重置按键
-		ShareCtrl.sc.reSetKeyCtrl();
+		ShareCtrl.sc.resetKeyCtrl();
 	}
 
 	// 更新图片（特效）

@@ -505,7 +505,7 @@ public class StoreView extends GameInterface {
 	@Override
 	public void show() {
 		super.show();
-		ShareCtrl.sc.reSetKeyCtrl();
+		ShareCtrl.sc.resetKeyCtrl();
 		MuAuPlayer.muaup.mupStart(R.raw.mu2);
 	}
 

@@ -25,7 +25,7 @@ public class MapDataTest {
 		GameUI.getInit();
 		MapData md = MapData.md;
 		md.loadingData(2400);
-		assertEquals(1600, md.mapWTemp);
+		assertEquals(1600, md.maxCameraX);
 		md.setCameraXY(5000, false);
 		assertEquals("a far target takes one step at once", 50, md.getCamera_x());
 		int last = md.getCamera_x();

@@ -56,7 +56,7 @@ public class PaidPathsTest
 		GameHost.idle(3000);
 		PlaySpx p=LayerData.player;
 		p.isInvincible=false;
-		p.beActtack(10000,p.map_x,p.absY,0,p.map_x);
+		p.beAttacked(10000,p.map_x,p.absY,0,p.map_x);
 		GameHost.idle(100);
 		assertTrue(p.isLive);
 		assertEquals(p._lefe,p.lefe);
@@ -95,14 +95,14 @@ public class PaidPathsTest
 		// Endless rage refills mp; a kill gives double experience.
 		PlaySpx p=LayerData.player;
 		p.mp=0;
-		p.mpCutn=0;
+		p.mpCount=0;
 		p.exp=0;
 		e.spx.isLive=false;
 		foes.add(e);
 		GameHost.idle(100);
 		assertEquals(p.mpTotal,p.mp);
-		assertEquals(1,p.mpCutn);
-		assertEquals((e.leave+5)*2,p.exp);
+		assertEquals(1,p.mpCount);
+		assertEquals((e.level+5)*2,p.exp);
 		// Auto revive: no second billing.
 		lethalHit();
 		assertEquals("[002, 004, 005, 003]",codes.toString());

@@ -64,7 +64,7 @@ public abstract class SoldierAI {
 	/**
 	 * 换层提高等级的
 	 */
-	public int leave = 1;
+	public int level = 1;
 	/**
 	 * 逃跑计数
 	 */
@@ -126,22 +126,22 @@ public abstract class SoldierAI {
      * 初始化敌人的属性，根据当前关卡
      */
     public void initEneData(){
-    	spx.life=RoleData.rd.enemyLeftBase[spx.actionDatIndex];
-    	value=RoleData.rd.enemyMenoyBase[spx.actionDatIndex];
+    	spx.life=RoleData.rd.enemyLifeBase[spx.actionDatIndex];
+    	value=RoleData.rd.enemyMoneyBase[spx.actionDatIndex];
     	if (!isBoss) {
     		// Level follows the player's expLayer minus a random amount; a result below 1 becomes
     		// 1 and leaves life, damage and value unscaled.
-    		leave=LayerData.player.expLayer-T.getRandom(4);
+    		level=LayerData.player.expLayer-T.getRandom(4);
     		int leaveTemp=0;
-			if (leave<1) {
-				leave=1;
+			if (level<1) {
+				level=1;
 			}else{
-				leaveTemp=leave-1;
+				leaveTemp=level-1;
 				int playerLefe=100;
 				if (LayerData.player!=null) {//以后需要平衡
 					playerLefe=LayerData.player._lefe/4;
 				}
-				// Integer scaling of life by level: with base life 100 and leave 6, leaveTemp is
+				// Integer scaling of life by level: with base life 100 and level 6, leaveTemp is
 				// 5, so life becomes 100 + 100*5/5 = 200.
 				spx.life+=(spx.life*leaveTemp/5);
 				for (int i = 0; i < actCollis.length; i++) {
@@ -155,9 +155,9 @@ public abstract class SoldierAI {
 			}
 			value=value+leaveTemp;
 		}
-    	// _lefe keeps the full life as the health bar denominator, and lift_Temp starts equal so
+    	// _lefe keeps the full life as the health bar denominator, and shownLife starts equal so
     	// the bar does not drain at spawn.
-    	spx.lift_Temp=spx._lefe=spx.life;
+    	spx.shownLife=spx._lefe=spx.life;
     }
     /**
      * 设置当前位置并把目标位置设为同一点，限制在地图范围内
@@ -198,7 +198,7 @@ public abstract class SoldierAI {
     /**
      * Unlike setPosition, this applies no map or y-band clamping.
      */
-    public void setPosition1(int x,int y){
+    public void setPositionUnclamped(int x,int y){
     	to_position=new Point(x,y);
 	}
     public void runX() {
@@ -338,7 +338,7 @@ public abstract class SoldierAI {
 	public void beingAttacked(int act,boolean isFlick,int flickDis) {
 		// Restarting the counter and drawing a new cuntTemp delays the soldier's next attack after
 		// being hit.
-		spx.moveCunt=0;
+		spx.moveCount=0;
 		cuntTemp=T.getRandom(5);
 		
 		spx.life -= act;
@@ -514,23 +514,23 @@ public abstract class SoldierAI {
             //显示血条
 			//生命条满宽52
             if (!isBoss&&isShowLift) {
-				if (spx.lift_Temp>0) {
-					if (spx.lift_Temp < spx.life) {
-						spx.lift_Temp = spx.life;
-					} else if (spx.lift_Temp > spx.life) {
+				if (spx.shownLife>0) {
+					if (spx.shownLife < spx.life) {
+						spx.shownLife = spx.life;
+					} else if (spx.shownLife > spx.life) {
 						// The shown value drains toward the real life by 1/30 of the gap per
 						// frame, at least 1. With a gap of 90, it falls by 3.
-						int temp = (spx.lift_Temp - spx.life) / 30;
+						int temp = (spx.shownLife - spx.life) / 30;
 						if (temp < 1) {
 							temp = 1;
 						}
-						spx.lift_Temp -= temp;
+						spx.shownLife -= temp;
 						// Bar width in pixels out of 52; life 50 of _lefe 100 gives 26. It is only
 						// recomputed while the bar is draining.
 						life = 52 * spx.life / spx._lefe;
 					}
 					
-					int absy=spx.absY-GameData.soldierHight[spx.actionDatIndex];
+					int absy=spx.absY-GameData.soldierHeight[spx.actionDatIndex];
 					// Bar fade: state 1 raises alpha by 50 per tick up to 255, state 2 holds for
 					// 31 ticks of more than 100, state 3 lowers alpha by 30 until below 50, then
 					// hides the bar.
@@ -628,7 +628,7 @@ public abstract class SoldierAI {
 								LayerData.player.absY, x, y,
 								w1, h1)) {
 							spx.actStatus = spx.actionStatus;
-							LayerData.player.beActtack(actCollis[i][5],ax,ay,actCollis[i][8],map_position.x);
+							LayerData.player.beAttacked(actCollis[i][5],ax,ay,actCollis[i][8],map_position.x);
 						}
 					}
 				}
@@ -651,10 +651,10 @@ public abstract class SoldierAI {
 				// Wandering: every 8th tick, and only when T.getRandom(3) returns 0, a new point
 				// is picked, kept 100 or more away from the map edges.
 				if (T.getTimec() - spx.moveTimeo > 100) {
-					spx.moveCunt++;
+					spx.moveCount++;
 					// 要随机
-					if (spx.moveCunt > 7) {
-						spx.moveCunt = 0;
+					if (spx.moveCount > 7) {
+						spx.moveCount = 0;
 						int x=0,y=0;
 						switch (T.getRandom(3)) {
 						case 0:
@@ -692,7 +692,7 @@ public abstract class SoldierAI {
 			 * 1，走路move
 			 */
 			if (isCanMove) {
-				int angle = ShareCtrl.sc.getAngleByTowPoint(map_position,
+				int angle = ShareCtrl.sc.getAngleByTwoPoints(map_position,
 						to_position);
 				Point temp = T.TM.getMxyORangle(angle, spx.spxSpeed);
 				// Step along the angle toward the target, clamping each axis so it never passes
@@ -737,13 +737,13 @@ public abstract class SoldierAI {
 			 */
 			if (isCanMove) {
 				if (T.getTimec() - spx.moveTimeo > 100) {
-					spx.moveCunt++;
-					// In attack range, the soldier attacks (action 6) once moveCunt passes
+					spx.moveCount++;
+					// In attack range, the soldier attacks (action 6) once moveCount passes
 					// cuntTemp. The next delay is drawn from a bound that shrinks as the player's
 					// expLayer rises, with separate bounds for bosses.
 					if (isInRange(actRange,true)) {
-						if (spx.moveCunt > cuntTemp) {
-							spx.moveCunt = 0;
+						if (spx.moveCount > cuntTemp) {
+							spx.moveCount = 0;
 							
 							int tempboss=5,tempOff=20;
 							if (LayerData.player!=null) {//以后需要平衡
@@ -766,8 +766,8 @@ public abstract class SoldierAI {
 							spx.setStatus(6);
 						}
 					} else {
-						if (spx.moveCunt > 3) {
-							spx.moveCunt = 0;
+						if (spx.moveCount > 3) {
+							spx.moveCount = 0;
 							int toX= LayerData.player.map_x;
 							int toY=LayerData.player.absY;
 							//英雄在他的左边
@@ -795,9 +795,9 @@ public abstract class SoldierAI {
 			}else {//不能移动
 				if (T.getTimec() - spx.moveTimeo > 100) {
 					if (isInRange(actRange,true)) {
-						spx.moveCunt++;
-						if (spx.moveCunt > cuntTemp) {
-							spx.moveCunt = 0;
+						spx.moveCount++;
+						if (spx.moveCount > cuntTemp) {
+							spx.moveCount = 0;
 							
 							int tempboss=5,tempOff=20;
 							if (LayerData.player!=null) {//以后需要平衡
@@ -831,7 +831,7 @@ public abstract class SoldierAI {
 			 * 1，走路move
 			 */
 			if (isCanMove) {
-				int angle = ShareCtrl.sc.getAngleByTowPoint(map_position,
+				int angle = ShareCtrl.sc.getAngleByTwoPoints(map_position,
 						to_position);
 				Point temp = T.TM.getMxyORangle(angle, spx.spxSpeed);
 				if (map_position.x > to_position.x) {
@@ -924,10 +924,10 @@ public abstract class SoldierAI {
 			 * 0，静止stand
 			 */
 			if (T.getTimec() - spx.moveTimeo > 100) {
-				spx.moveCunt++;
+				spx.moveCount++;
 				// 要随机
-				if (spx.moveCunt > 7) {
-					spx.moveCunt = 0;
+				if (spx.moveCount > 7) {
+					spx.moveCount = 0;
 					int x=0,y=0;
 					switch (T.getRandom(3)) {
 					case 0:
@@ -963,7 +963,7 @@ public abstract class SoldierAI {
 			break;
 		case 1:
 			if (isCanMove) {
-				int angle = ShareCtrl.sc.getAngleByTowPoint(map_position,
+				int angle = ShareCtrl.sc.getAngleByTwoPoints(map_position,
 						to_position);
 				Point temp = T.TM.getMxyORangle(angle, spx.spxSpeed);
 				if (map_position.x > to_position.x) {

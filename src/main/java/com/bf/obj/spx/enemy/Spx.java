@@ -22,7 +22,7 @@ public abstract class Spx extends EffUtil {
      * Field initializers run in order, so both start equal to life, which is 100. Changing life
      * later does not update them.
      */
-    public int _lefe = life, lift_Temp = life;
+    public int _lefe = life, shownLife = life;
     public int actStatus;
     public boolean isLive;// 敌人是否存活
     public int d_Hight;
@@ -215,11 +215,11 @@ public abstract class Spx extends EffUtil {
     }
 
     /**
-     * moveTimeo is the time of the last death-sink step, reset when standing. moveCunt is reset to
+     * moveTimeo is the time of the last death-sink step, reset when standing. moveCount is reset to
      * 0 when standing.
      */
     public long moveTimeo;
-    public int moveCunt;
+    public int moveCount;
 
     /**
      * While dieStatus is 0, this draws the sprite, its hit effects and damage numbers. Otherwise
@@ -377,7 +377,7 @@ public abstract class Spx extends EffUtil {
             case 0:// 站立
                 // Resets the timing base when the enemy goes back to standing.
                 moveTimeo = T.getTimec();// 起始时间
-                moveCunt = 0;
+                moveCount = 0;
                 setActionStatus(0, true);
                 break;
 

@@ -266,7 +266,7 @@ public class ToEnemy extends EffUtil {
 				case 0:return;
 				default:
 					// 朝目标点移动, 不越过目标
-					int angle=ShareCtrl.sc.getAngleByTowPoint(map_position, to_position);
+					int angle=ShareCtrl.sc.getAngleByTwoPoints(map_position, to_position);
 					// Steps 5 units toward the target. Each axis is clamped so it never passes the
 					// target, so equals() is eventually true.
 					Point temp=T.TM.getMxyORangle(angle, 5);

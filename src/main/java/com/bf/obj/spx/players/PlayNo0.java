@@ -1364,15 +1364,15 @@ public class PlayNo0 extends PlaySpx {
 														isMove = true;
 														// mp rises by one per soldier struck, not per frame.
 														// Worked number: with mpTotal 10, the tenth hit
-														// wraps mp to 0 and adds one to mpCutn. Once mpCutn
+														// wraps mp to 0 and adds one to mpCount. Once mpCount
 														// would pass 4, it is held at 4 and mp is pinned at
 														// mpTotal, so further hits leave both unchanged.
 														mp++;
 														if (mp >= mpTotal) {
 															mp = 0;
-															mpCutn++;
-															if (mpCutn > 4) {
-																mpCutn = 4;
+															mpCount++;
+															if (mpCount > 4) {
+																mpCount = 4;
 																mp = mpTotal;
 															}
 														}
@@ -1417,9 +1417,9 @@ public class PlayNo0 extends PlaySpx {
 													mp++;
 													if (mp >= mpTotal) {
 														mp = 0;
-														mpCutn++;
-														if (mpCutn > 4) {
-															mpCutn = 4;
+														mpCount++;
+														if (mpCount > 4) {
+															mpCount = 4;
 															mp = mpTotal;
 														}
 													}
@@ -1560,10 +1560,10 @@ public class PlayNo0 extends PlaySpx {
 
 
 	/**
-	 * For statuses 5 to 13, beBroken and rock run before super.beActtack, so they use the status
+	 * For statuses 5 to 13, beBroken and rock run before super.beAttacked, so they use the status
 	 * held at the moment of the hit.
 	 */
-	public void beActtack(int act, int damage, int hertType, int bloodError, int skill) {
+	public void beAttacked(int act, int damage, int hertType, int bloodError, int skill) {
 		switch (actionStatus) {
 			case 5:
 			case 6:
@@ -1578,7 +1578,7 @@ public class PlayNo0 extends PlaySpx {
 				ShareCtrl.sc.rock(T.getRandom(3));
 				break;
 		}
-		super.beActtack(act, damage, hertType, bloodError, skill);
+		super.beAttacked(act, damage, hertType, bloodError, skill);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public abstract class PlaySpx extends SpxUtil {
 	
 	public int lefe=100,_lefe=100;//当前生命,总生命
 	public int exp=0,expLayer=0,menoy=0;//经验,经验等级,钱  
-	public int mp=0,mpTotal=100,mpCutn;//怒气点数  
+	public int mp=0,mpTotal=100,mpCount;//怒气点数  
 	public int damage,stuntDamage,slayDamage;
 	protected int spxSpeed=2,minSpeed=2,maxSpeed=7;
 	protected int moveAngle=-1;
@@ -156,14 +156,14 @@ public abstract class PlaySpx extends SpxUtil {
 	
 	public boolean isCanStunt(){
 		// A stunt needs 50 mp or one kill charge to convert.
-		if(mp>=50||mpCutn>0){
+		if(mp>=50||mpCount>0){
 			return true;
 		}else{
 			return false;
 		}		
 	}
 	public boolean isCanKill(){
-		if(mpCutn>0){
+		if(mpCount>0){
 			return true;
 		}else{
 			return false;
@@ -178,17 +178,17 @@ public abstract class PlaySpx extends SpxUtil {
 		if(p0!=null){
 			int px=p0.x,py=p0.y;
 			if(last_point_0==null){
-				if(ShareCtrl.sc.touchePoint(748, 428, 48, px, py)){//攻击
+				if(ShareCtrl.sc.touchesPoint(748, 428, 48, px, py)){//攻击
 					isAct=false;
 					attack();
-				}else if(isCanStunt()&&ShareCtrl.sc.touchePoint(657, 384, 48, px, py)){//特技
+				}else if(isCanStunt()&&ShareCtrl.sc.touchesPoint(657, 384, 48, px, py)){//特技
 					setSpxStatus(2);
 					isAct=false;
 				}else{
 					switch(actionStatus){
 					case 0:
 					case 1:
-						if(isCanKill()&&ShareCtrl.sc.touchePoint(751, 325, 48, px, py)){//必杀
+						if(isCanKill()&&ShareCtrl.sc.touchesPoint(751, 325, 48, px, py)){//必杀
 							setSpxStatus(3);
 							isAct=false;
 						}
@@ -205,15 +205,15 @@ public abstract class PlaySpx extends SpxUtil {
 			if(p1!=null){
 				int px=p1.x,py=p1.y;
 				if(last_point_1==null){
-					if(ShareCtrl.sc.touchePoint(748, 428, 48, px, py)){//攻击
+					if(ShareCtrl.sc.touchesPoint(748, 428, 48, px, py)){//攻击
 						attack();
-					}else if(isCanStunt()&&ShareCtrl.sc.touchePoint(657, 384, 48, px, py)){//特技
+					}else if(isCanStunt()&&ShareCtrl.sc.touchesPoint(657, 384, 48, px, py)){//特技
 						setSpxStatus(2);
 					}else{
 						switch(actionStatus){
 						case 0:
 						case 1:
-							if(isCanKill()&&ShareCtrl.sc.touchePoint(751, 325, 48, px, py)){//必杀
+							if(isCanKill()&&ShareCtrl.sc.touchesPoint(751, 325, 48, px, py)){//必杀
 								setSpxStatus(3);
 							}
 							break;
@@ -233,10 +233,10 @@ public abstract class PlaySpx extends SpxUtil {
 		if(p0!=null){
 			int px=p0.x,py=p0.y;
 			if(last_point_0==null){
-				if(ShareCtrl.sc.touchePoint(748, 428, 48, px, py)){//攻击
+				if(ShareCtrl.sc.touchesPoint(748, 428, 48, px, py)){//攻击
 					isAct=false;
 					batterAttack();
-				}else if(isCanStunt()&&ShareCtrl.sc.touchePoint(657, 384, 48, px, py)){//特技
+				}else if(isCanStunt()&&ShareCtrl.sc.touchesPoint(657, 384, 48, px, py)){//特技
 					setSpxStatus(2);
 					isAct=false;
 				}
@@ -250,9 +250,9 @@ public abstract class PlaySpx extends SpxUtil {
 			if(p1!=null){
 				int px=p1.x,py=p1.y;
 				if(last_point_1==null){
-					if(ShareCtrl.sc.touchePoint(748, 428, 48, px, py)){//攻击
+					if(ShareCtrl.sc.touchesPoint(748, 428, 48, px, py)){//攻击
 						batterAttack();
-					}else if(isCanStunt()&&ShareCtrl.sc.touchePoint(657, 384, 48, px, py)){//特技
+					}else if(isCanStunt()&&ShareCtrl.sc.touchesPoint(657, 384, 48, px, py)){//特技
 						setSpxStatus(2);
 					}
 				}	
@@ -403,7 +403,7 @@ public abstract class PlaySpx extends SpxUtil {
 	 * Hits are ignored while invincible, dead, or in statuses 2–4. A second hit during action 2
 	 * pushes the player 10 away from x2 and knocks them down with action 3.
 	 */
-	public void beActtack(int act,int x,int y,int type,int x2){
+	public void beAttacked(int act,int x,int y,int type,int x2){
 		if(isInvincible==false&&isLive==true){
 			switch(GS.gameStatus){
 			case 0:
@@ -634,7 +634,7 @@ public abstract class PlaySpx extends SpxUtil {
 		switch(actionStatus){
 		case 0: case 1:
 			if(MapDrawer.isLoad==true){
-				return MapDrawer.mapDrawer.isInMagicStaticon(map_x, absY);	
+				return MapDrawer.mapDrawer.isInMagicStation(map_x, absY);	
 			}
 		// Cases 0 and 1 fall through here when the map is not loaded.
 		default:
@@ -688,7 +688,7 @@ public abstract class PlaySpx extends SpxUtil {
 				if(T.getTimec()-mTimeo>50){
 					Point map_position=new Point(map_x,absY);
 					Point to_position=new Point(to_x,to_y);
-					int angle=ShareCtrl.sc.getAngleByTowPoint(map_position, to_position);
+					int angle=ShareCtrl.sc.getAngleByTwoPoints(map_position, to_position);
 					if(spxSpeed!=maxSpeed){
 						spxSpeed=maxSpeed;
 					}					
@@ -802,10 +802,10 @@ public abstract class PlaySpx extends SpxUtil {
 		// Each pair of data indices shares one playerIndex, so 2 and 3 both give 1.
 		playerIndex=actionDatIndex/2;
 		expLayer=DB.db.getCurArchive().getSpxLayer();
-		leaveUp();
+		levelUp();
 		
 	}
-	public void leaveUp(){
+	public void levelUp(){
 		RoleDataByCal.rdbc.refreshPlayerData();
 		_lefe=RoleDataByCal.rdbc.playerData[0];
 		int[] gameDate=DB.db.getCurArchive().getGameData();		
@@ -825,14 +825,14 @@ public abstract class PlaySpx extends SpxUtil {
 		stuntDamage=RoleDataByCal.rdbc.playerData[3];
 		slayDamage=RoleDataByCal.rdbc.playerData[4];
 		exp=gameDate[0];
-		// The saved value packs mp + mpCutn*100 (MapDrawer.savePlayer). Kill charges are the
+		// The saved value packs mp + mpCount*100 (MapDrawer.savePlayer). Kill charges are the
 		// packed charges plus arms data [4], capped at 4. For example, 130 gives mp 30 and 1.
 		mp=gameDate[3]%mpTotal;
-		mpCutn=gameDate[3]/mpTotal;
+		mpCount=gameDate[3]/mpTotal;
 		
-		mpCutn+=DB.db.getCurArchive().getArmsData()[4];
-		if(mpCutn>4){
-			mpCutn=4;
+		mpCount+=DB.db.getCurArchive().getArmsData()[4];
+		if(mpCount>4){
+			mpCount=4;
 		}
 
 	}
@@ -877,16 +877,16 @@ public abstract class PlaySpx extends SpxUtil {
 				toStunt();
 			}else{
 				// A stunt costs 50 mp. With less than 50 mp but a kill charge left, one charge is
-				// traded for 50 mp, so mp ends at mp+50 and mpCutn drops by one. The early return
+				// traded for 50 mp, so mp ends at mp+50 and mpCount drops by one. The early return
 				// leaves spxStatus unchanged.
-				if(mp<50&&mpCutn<=0){
+				if(mp<50&&mpCount<=0){
 					return;
 				}
 				if(mp>=50){
 					mp-=50;
 				}else{
 					mp+=50;
-					mpCutn-=1;
+					mpCount-=1;
 				}	
 				MapDrawer.mapDrawer.savePlayer();
 				toStunt();
@@ -894,14 +894,14 @@ public abstract class PlaySpx extends SpxUtil {
 			break;
 		case 3:
 			if(DB.db.getMoney()==1){
-				if(mpCutn<=0){
-					mpCutn=1;
+				if(mpCount<=0){
+					mpCount=1;
 				}
 				MapDrawer.mapDrawer.savePlayer();
 				toKill();
 			}else{
-				if(mpCutn>0){
-					mpCutn-=1;
+				if(mpCount>0){
+					mpCount-=1;
 					MapDrawer.mapDrawer.savePlayer();
 					toKill();
 				}else{
@@ -935,7 +935,7 @@ public abstract class PlaySpx extends SpxUtil {
 	}
 	
 	public void buyLefe(){
-		// Setting lefe to 1 before the billing call keeps the lefe<=0 check in beActtack from
+		// Setting lefe to 1 before the billing call keeps the lefe<=0 check in beAttacked from
 		// firing again while the purchase is pending. Success refills to _lefe, while cancel and
 		// failure both set lefe to 0, save, mark the player dead and play action 3.
 		lefe=1;

@@ -86,7 +86,7 @@ public class SoldierAITest {
 		assertEquals(1, above.status);
 		// in the attack box (50 px to each side, under 20 px apart in y) it attacks, else it closes in
 		SoldierAI a = soldier(470, 419, 1), b = soldier(470, 420, 1);
-		a.spx.moveCunt = b.spx.moveCunt = 10;
+		a.spx.moveCount = b.spx.moveCount = 10;
 		run(a, b);
 		assertTrue(a.spx.actionStatus == 6 || a.spx.actionStatus == 7);
 		assertEquals(1, b.spx.actionStatus);
@@ -131,7 +131,7 @@ public class SoldierAITest {
 		GameHost.idle(3000);
 		assertFalse(d.spx.isLive);
 		assertFalse(mc.objList.contains(d));
-		assertEquals("one level, the rest kept", d.leave + 4, p.exp);
+		assertEquals("one level, the rest kept", d.level + 4, p.exp);
 		assertEquals(level + 1, p.expLayer);
 		// a soldier's level scales its own damage; its type's table stays as it was
 		int base = GameData.soldierActData[0][0][5];

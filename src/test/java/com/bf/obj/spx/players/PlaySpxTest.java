@@ -58,45 +58,45 @@ public class PlaySpxTest {
 		p.lefe = 100;
 		stand(p);
 		// a hit staggers; a second one knocks down and back from the attacker; down, no damage
-		p.beActtack(10, 400, 300, 0, 450);
+		p.beAttacked(10, 400, 300, 0, 450);
 		assertEquals(90, p.lefe);
 		assertEquals(2, p.actionStatus);
-		p.beActtack(10, 400, 300, 0, 450);
+		p.beAttacked(10, 400, 300, 0, 450);
 		assertEquals(80, p.lefe);
 		assertEquals(3, p.actionStatus);
 		assertEquals(390, p.map_x);
-		p.beActtack(10, 400, 300, 0, 450);
+		p.beAttacked(10, 400, 300, 0, 450);
 		assertEquals(80, p.lefe);
 		stand(p);
 		p.isInvincible = true;
-		p.beActtack(10, 400, 300, 0, 450);
+		p.beAttacked(10, 400, 300, 0, 450);
 		assertEquals(80, p.lefe);
 		p.isInvincible = false;
 		// a stunt takes 50 rage, or trades a kill charge for 50; a kill takes a charge
 		p.mp = 49;
-		p.mpCutn = 0;
+		p.mpCount = 0;
 		assertFalse(p.isCanStunt() || p.isCanKill());
 		p.setSpxStatus(2);
 		p.setSpxStatus(3);
 		assertEquals(0, p.spxStatus);
 		assertEquals(49, p.mp);
-		p.mpCutn = 1;
+		p.mpCount = 1;
 		assertTrue(p.isCanKill());
 		p.setSpxStatus(2);
 		assertEquals(2, p.spxStatus);
 		assertEquals(99, p.mp);
-		assertEquals(0, p.mpCutn);
-		p.beActtack(10, 400, 300, 0, 450);
+		assertEquals(0, p.mpCount);
+		p.beAttacked(10, 400, 300, 0, 450);
 		assertEquals("no hit during a stunt", 80, p.lefe);
 		stand(p);
 		p.mp = 50;
 		p.setSpxStatus(2);
 		assertEquals(0, p.mp);
 		stand(p);
-		p.mpCutn = 1;
+		p.mpCount = 1;
 		p.setSpxStatus(3);
 		assertEquals(3, p.spxStatus);
-		assertEquals(0, p.mpCutn);
+		assertEquals(0, p.mpCount);
 		// each soldier struck gives 1 rage; 100 make a kill charge, at most 4
 		stand(p);
 		p.setActionStatus(5, 1);
@@ -119,14 +119,14 @@ public class PlaySpxTest {
 		p.isMove = false;
 		p.collisionChecking();
 		assertEquals(0, p.mp);
-		assertEquals(1, p.mpCutn);
+		assertEquals(1, p.mpCount);
 		assertEquals("second hit frame counts 1 in the combo", 1, p.batterNum);
 		p.mp = 99;
-		p.mpCutn = 4;
+		p.mpCount = 4;
 		p.setActionStatus(7, 1);
 		p.collisionChecking();
 		assertEquals(100, p.mp);
-		assertEquals(4, p.mpCutn);
+		assertEquals(4, p.mpCount);
 		MapDrawer.mapDrawer.soldierList.clear();
 		// the third tap, each within 800 ms of the last, starts a combo that runs spxBatterFrame
 		stand(p);
@@ -162,10 +162,10 @@ public class PlaySpxTest {
 		// life 0: the game waits on the revive purchase, which answers unpaid; the player dies
 		ShadowLog.clear();
 		p.lefe = 5;
-		p.beActtack(10, 400, 300, 0, 450);
+		p.beAttacked(10, 400, 300, 0, 450);
 		assertEquals(9, GS.gameStatus);
 		assertTrue(p.isLive);
-		p.beActtack(10, 400, 300, 0, 450);
+		p.beAttacked(10, 400, 300, 0, 450);
 		GameHost.idle(100);
 		assertFalse(p.isLive);
 		assertEquals(0, p.lefe);
@@ -175,8 +175,8 @@ public class PlaySpxTest {
 		int[] saved = DB.db.getCurArchive().getGameData();
 		saved[3] = 130;
 		DB.db.getCurArchive().setGameData(saved);
-		p.leaveUp();
+		p.levelUp();
 		assertEquals(30, p.mp);
-		assertEquals(1, p.mpCutn);
+		assertEquals(1, p.mpCount);
 	}
 }
