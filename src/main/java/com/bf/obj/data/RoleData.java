@@ -15,7 +15,7 @@ public class RoleData {
 	/**
 	 * Base agility per role, using the same index as spxActBase.
 	 */
-	public int[] spxSpedBase = new int[4];
+	public int[] spxSpeedBase = new int[4];
 	/** 必杀倍数 */
 	public int[] spxStunt = new int[4];
 	/** 剑气倍数 */
@@ -29,10 +29,10 @@ public class RoleData {
 	}
 
 	{
-		spxSpedBase[0] = 16;
-		spxSpedBase[1] = 14;
-		spxSpedBase[2] = 14;
-		spxSpedBase[3] = 18;
+		spxSpeedBase[0] = 16;
+		spxSpeedBase[1] = 14;
+		spxSpeedBase[2] = 14;
+		spxSpeedBase[3] = 18;
 	}
 
 	{
@@ -52,16 +52,16 @@ public class RoleData {
 	}
 
 	// 体力的浮动范围(百分比)
-	public int[] spxLeftFluctuate = new int[4];
+	public int[] spxLifeFluctuate = new int[4];
 	{
 		// Index 3 is never set, so it stays 0 and that role gets no stamina bonus.
-		spxLeftFluctuate[0] = 15;
-		spxLeftFluctuate[1] = 10;
-		spxLeftFluctuate[2] = 5;
+		spxLifeFluctuate[0] = 15;
+		spxLifeFluctuate[1] = 10;
+		spxLifeFluctuate[2] = 5;
 	}
 	/** 体力基数 */
-	public int leftBase = 50;
-	public int leftCoefficient = 10;
+	public int lifeBase = 50;
+	public int lifeCoefficient = 10;
 	public int spxMaxLayer = 15;
 
 	public int[] enemyLifeBase = new int[] {

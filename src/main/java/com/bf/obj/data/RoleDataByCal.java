@@ -34,22 +34,22 @@ public class RoleDataByCal {
 		int armLayer = armData[0] - 1;
 
 		// 体力（体力基数 ＋ 等级加成）＋ 浮动要因 ＋ 装备提升
-		int _count = RoleData.rd.leftBase + spxLayer
-				* RoleData.rd.leftCoefficient;
+		int base = RoleData.rd.lifeBase + spxLayer
+				* RoleData.rd.lifeCoefficient;
 		// Role 0 at level 3: 50+2*10=70, then 70+70*15/100=80.
-		playerData[0] = _count
-				+ (_count * RoleData.rd.spxLeftFluctuate[playerIndex] / 100);
+		playerData[0] = base
+				+ (base * RoleData.rd.spxLifeFluctuate[playerIndex] / 100);
 		// 装备加成
 		playerData[0] += armData[3] * 5;
 
 		// 敏捷度
-		_count = RoleData.rd.spxSpedBase[playerIndex];
-		playerData[1] = _count + armData[2] * 2;
+		base = RoleData.rd.spxSpeedBase[playerIndex];
+		playerData[1] = base + armData[2] * 2;
 
 		// 攻击力(基准攻击力 ＋ 等级 ＋ 基准攻击力 * 装备等级 * 2 / 5) ＋ 装备提升
-		_count = RoleData.rd.spxActBase[playerIndex];
+		base = RoleData.rd.spxActBase[playerIndex];
 		// Base 7, layer 2, armLayer 3: 7+2+42/5 = 9+8 = 17.
-		playerData[2] = _count + spxLayer + _count * armLayer * 2 / 5;
+		playerData[2] = base + spxLayer + base * armLayer * 2 / 5;
 		// 装备加成
 		playerData[2] += armData[1];
 

@@ -1301,12 +1301,12 @@ public class PlayNo0 extends PlaySpx {
 	 * Effect type passed to showEff: 5 for actionStatus 7, 4 for actionStatus 9, and 0 otherwise.
 	 */
 	private int getActType(){
-		int u=0;
+		int type=0;
 		switch(actionStatus){
-		case 7:u=5;break;
-		case 9:u=4;break;
+		case 7:type=5;break;
+		case 9:type=4;break;
 		}
-		return u;
+		return type;
 		
 	}
 
@@ -1318,10 +1318,10 @@ public class PlayNo0 extends PlaySpx {
 	 */
 	public void collisionChecking() {
 		for (Iterator<Object> it = MapDrawer.mapDrawer.soldierList.iterator(); it.hasNext(); ) {
-			Object cus = it.next();
-			if (cus != null)
-				if (cus instanceof SoldierAI) {
-					SoldierAI soldier = (SoldierAI) cus;
+			Object obj = it.next();
+			if (obj != null)
+				if (obj instanceof SoldierAI) {
+					SoldierAI soldier = (SoldierAI) obj;
 					if (soldier.spx.isLive) {
 						switch (soldier.status) {
 							case 2:
@@ -1457,18 +1457,18 @@ public class PlayNo0 extends PlaySpx {
 
 			}
 			// The first hit frame while isBatter is false only starts the combo at 0. batterNum,
-			// the effect and rock come from the second hit frame on. batteTimeo is a separate
+			// the effect and rock come from the second hit frame on. batterShowTimeo is a separate
 			// field from the batterTimeo used by attack.
 			if (isBatter) {
 				batterNum++;
-				batteTimeo = T.getTimec();
+				batterShowTimeo = T.getTimec();
 				batterCtn = 0;
 				GameUI.ui.playBatterEff(batterNum);
 				ShareCtrl.sc.rock(T.getRandom(3));
 			} else {
 				isBatter = true;
 				batterNum = 0;
-				batteTimeo = T.getTimec();
+				batterShowTimeo = T.getTimec();
 				batterCtn = 0;
 			}
 
@@ -1498,12 +1498,12 @@ public class PlayNo0 extends PlaySpx {
 		}
 
 
-		// Taps less than 800 getTimec units apart raise batterCunt, and every quick tap from the
-		// second on calls setSpxStatus(1). batterCunt is never reset here. The timestamp is stored
+		// Taps less than 800 getTimec units apart raise batterCount, and every quick tap from the
+		// second on calls setSpxStatus(1). batterCount is never reset here. The timestamp is stored
 		// after the test, so each gap is measured from the previous tap.
 		if (T.getTimec() - batterTimeo < 800) {
-			batterCunt++;
-			if (batterCunt > 1)
+			batterCount++;
+			if (batterCount > 1)
 				setSpxStatus(1);
 		}
 		batterTimeo = T.getTimec();
@@ -1563,7 +1563,7 @@ public class PlayNo0 extends PlaySpx {
 	 * For statuses 5 to 13, beBroken and rock run before super.beAttacked, so they use the status
 	 * held at the moment of the hit.
 	 */
-	public void beAttacked(int act, int damage, int hertType, int bloodError, int skill) {
+	public void beAttacked(int act, int x, int y, int type, int x2) {
 		switch (actionStatus) {
 			case 5:
 			case 6:
@@ -1578,7 +1578,7 @@ public class PlayNo0 extends PlaySpx {
 				ShareCtrl.sc.rock(T.getRandom(3));
 				break;
 		}
-		super.beAttacked(act, damage, hertType, bloodError, skill);
+		super.beAttacked(act, x, y, type, x2);
 	}
 
 	/**
@@ -1586,8 +1586,8 @@ public class PlayNo0 extends PlaySpx {
 	 * fires on one result in 20 for status 5, one in 5 for status 6 and one in 2 for status 7.
 	 * Statuses 8 to 11 always call rock, with a random argument.
 	 */
-	public void setActionStatus(int actionStatus, int status) {
-		super.setActionStatus(actionStatus, status);
+	public void setActionStatus(int actionStatus, int loop) {
+		super.setActionStatus(actionStatus, loop);
 		switch (actionStatus) {
 			case 5:
 				switch (T.getRandom(20)) {

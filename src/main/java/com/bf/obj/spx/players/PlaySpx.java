@@ -56,8 +56,8 @@ public abstract class PlaySpx extends SpxUtil {
 	protected int lastFrame,actionIndex,lastActStatus,lastActFrame;
 
 	protected boolean isBatter;
-	protected long batteTimeo;
-	protected int batterCtn,batterNum,batterCunt;
+	protected long batterShowTimeo;
+	protected int batterCtn,batterNum,batterCount;
 	public boolean isInvincible;//无敌模式
 	private long invincibleTimeo;
 	private int invincibleNum;
@@ -99,8 +99,7 @@ public abstract class PlaySpx extends SpxUtil {
 					break;
 				default:
 					moveAngle=UIB.uib.tmb.getTouchAngle();
-					int mStatus=UIB.uib.tmb.getTouchMBStatus();
-					switch(mStatus){
+					switch(UIB.uib.tmb.getTouchMBStatus()){
 					// -1 means the pad has no drag direction, so the player stops and the buttons
 					// are checked instead.
 					case -1:
@@ -127,8 +126,7 @@ public abstract class PlaySpx extends SpxUtil {
 				break;
 			case 1:
 				moveAngle=UIB.uib.tmb.getTouchAngle();
-				int mStatus=UIB.uib.tmb.getTouchMBStatus();
-				switch(mStatus){
+				switch(UIB.uib.tmb.getTouchMBStatus()){
 				case -1:
 					spxSpeed=maxSpeed;
 					setDir(0);
@@ -264,24 +262,24 @@ public abstract class PlaySpx extends SpxUtil {
 		// While in a combo, every call more than 800 ms after the last combo tap counts up. After
 		// three such calls, the combo ends.
 		if(T.getTimec()-batterTimeo>800){
-			batterCunt++;
-			if(batterCunt>2){
+			batterCount++;
+			if(batterCount>2){
 				setSpxStatus(0);
 			}
 		}
 	}
 	
 	protected void batterAttack(){
-		updataTimeCutn();
+		updateTimeCount();
 	}
 	
 	protected void attack(){
 		setActionStatus(5, 1);
-		// batterCunt rises only when taps come within 800 ms of the previous tap. Once it exceeds
+		// batterCount rises only when taps come within 800 ms of the previous tap. Once it exceeds
 		// 1, the player switches to combo status 1.
 		if(T.getTimec()-batterTimeo<800){
-			batterCunt++;
-			if(batterCunt>1){
+			batterCount++;
+			if(batterCount>1){
 				setSpxStatus(1);
 			}
 
@@ -290,13 +288,13 @@ public abstract class PlaySpx extends SpxUtil {
 		batterTimeo=T.getTimec();
 	}
 	
-	private void updataTimeCutn(){
-		batterCunt=0;
+	private void updateTimeCount(){
+		batterCount=0;
 		batterTimeo=T.getTimec();
 	}
 	
-	private void reTimeCutn(){
-		batterCunt=0;
+	private void resetTimeCount(){
+		batterCount=0;
 		batterTimeo=0;
 	}
 	@Override
@@ -314,8 +312,7 @@ public abstract class PlaySpx extends SpxUtil {
 					case 7:
 					case 8:
 					case 9:
-						int auIndex=T.getRandom(auSounds.length);
-						MuAuPlayer.muaup.aupStart(auSounds[auIndex]);	
+						MuAuPlayer.muaup.aupStart(auSounds[T.getRandom(auSounds.length)]);	
 						break;
 					case 10:
 						MuAuPlayer.muaup.aupStart(MUAU.AU_10);
@@ -383,7 +380,7 @@ public abstract class PlaySpx extends SpxUtil {
 			case 2:
 			case 3:
 			case 4:
-				reTimeCutn();
+				resetTimeCount();
 				break;
 			}
 			switch(as){
@@ -498,14 +495,14 @@ public abstract class PlaySpx extends SpxUtil {
 			break;
 		default:
 			// The combo display clears after 11 ticks of 100 ms without being reset.
-			if(isBatter==true&&T.getTimec()-batteTimeo>100){
+			if(isBatter==true&&T.getTimec()-batterShowTimeo>100){
 				batterCtn++;
 				if(batterCtn>10){
 					isBatter=false;
 					batterCtn=0;
 					batterNum=0;
 				}
-				batteTimeo=T.getTimec();
+				batterShowTimeo=T.getTimec();
 			}	
 			absX=map_x-MapData.md.getCamera_x();
 			int lastAction=actionStatus;
@@ -670,7 +667,7 @@ public abstract class PlaySpx extends SpxUtil {
 	public void runX() {
 		attackLogic();
 		switch(GS.gameStatus){
-		case 4:
+		case GS.GAME_INTO:
 			// In game status 4, life regenerates by 1 per second up to _lefe.
 			if(lefe<_lefe&&T.getTimec()-lefeTimeo>1000){
 				lefe++;
@@ -692,25 +689,25 @@ public abstract class PlaySpx extends SpxUtil {
 					if(spxSpeed!=maxSpeed){
 						spxSpeed=maxSpeed;
 					}					
-					Point temp=T.TM.getMxyORangle(angle,spxSpeed);
+					Point step=T.TM.getMxyORangle(angle,spxSpeed);
 					if(map_position.x>to_position.x){
-						map_position.x+=temp.x;
+						map_position.x+=step.x;
 						if(map_position.x<to_position.x){
 							map_position.x=to_position.x;
 						}
 					}else if(map_position.x<to_position.x){
-						map_position.x+=temp.x;
+						map_position.x+=step.x;
 						if(map_position.x>to_position.x){
 							map_position.x=to_position.x;
 						}
 					}
 					if(map_position.y>to_position.y){
-						map_position.y+=temp.y;
+						map_position.y+=step.y;
 						if(map_position.y<to_position.y){
 							map_position.y=to_position.y;
 						}
 					}else if(map_position.y<to_position.y){
-						map_position.y+=temp.y;
+						map_position.y+=step.y;
 						if(map_position.y>to_position.y){
 							map_position.y=to_position.y;
 						}
@@ -808,10 +805,10 @@ public abstract class PlaySpx extends SpxUtil {
 	public void levelUp(){
 		RoleDataByCal.rdbc.refreshPlayerData();
 		_lefe=RoleDataByCal.rdbc.playerData[0];
-		int[] gameDate=DB.db.getCurArchive().getGameData();		
-		lefe=gameDate[4];
+		int[] gameData=DB.db.getCurArchive().getGameData();		
+		lefe=gameData[4];
 		
-		menoy=gameDate[1];
+		menoy=gameData[1];
 		if(lefe==0){
 			// A saved life of 0 revives at a quarter of total, at least 20. For example, _lefe=60
 			// gives 15, which is raised to 20.
@@ -824,11 +821,11 @@ public abstract class PlaySpx extends SpxUtil {
 		damage=RoleDataByCal.rdbc.playerData[2];
 		stuntDamage=RoleDataByCal.rdbc.playerData[3];
 		slayDamage=RoleDataByCal.rdbc.playerData[4];
-		exp=gameDate[0];
+		exp=gameData[0];
 		// The saved value packs mp + mpCount*100 (MapDrawer.savePlayer). Kill charges are the
 		// packed charges plus arms data [4], capped at 4. For example, 130 gives mp 30 and 1.
-		mp=gameDate[3]%mpTotal;
-		mpCount=gameDate[3]/mpTotal;
+		mp=gameData[3]%mpTotal;
+		mpCount=gameData[3]/mpTotal;
 		
 		mpCount+=DB.db.getCurArchive().getArmsData()[4];
 		if(mpCount>4){
@@ -863,7 +860,7 @@ public abstract class PlaySpx extends SpxUtil {
 	public void setSpxStatus(int spxStatus){
 		switch(spxStatus){
 		case 0:
-			reTimeCutn();
+			resetTimeCount();
 			break;
 		case 1:
 			actionIndex=0;
