@@ -30,9 +30,9 @@ public class SpxData {
 	public static final int SPX_STATUS_5 = 5;
 	public static final int SPX_STATUS_6 = 6;// 死亡
 	//-----------------------
-	public static final int SPX_ATACK_0 = 0;
-	public static final int SPX_ATACK_1 = 1;
-	public static final int SPX_ATACK_2 = 2;
+	public static final int SPX_ATTACK_0 = 0;
+	public static final int SPX_ATTACK_1 = 1;
+	public static final int SPX_ATTACK_2 = 2;
 	
 	//---------------独立敌人-----------------
 	public static final int ENE_ACTION_0 = 0;

@@ -22,7 +22,7 @@ public class EnemySpx extends EffUtil{
 	@Override
 	public void runX() {}
 	@Override
-	public void runX(Object obj_) {}
+	public void runX(Object obj) {}
 	@Override
 	public void runThreadX() {}
 }

@@ -7,9 +7,9 @@ import com.allinone.bftool.T;
 
 public class OrdinaryAI extends SoldierAI{
 
-	public OrdinaryAI(int x, int y, int actionDetIndex) {
-		super(x, y, actionDetIndex);
-		spx = new SoldierSpx(actionDetIndex);
+	public OrdinaryAI(int x, int y, int dataIndex) {
+		super(x, y, dataIndex);
+		spx = new SoldierSpx(dataIndex);
 		initEneData();
 	}
 	

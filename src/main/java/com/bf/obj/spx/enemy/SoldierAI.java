@@ -68,7 +68,7 @@ public abstract class SoldierAI {
 	/**
 	 * 逃跑计数
 	 */
-	private int fleeCutn;
+	private int fleeCount;
 	/**
 	 * 是否在屏幕显示范围
 	 */
@@ -76,13 +76,13 @@ public abstract class SoldierAI {
 	/**
 	 * 是否显示血条
 	 */
-	private boolean isShowLift;
+	private boolean isShowLife;
 	/**
 	 * 血条当前显示的长度
 	 */
-	private int life = 52;
+	private int lifeBarWidth = 52;
 	
-	private int cuntTemp = 5;
+	private int attackDelay = 5;
 
 	/**
 	 * 血条的透明度、显示计数、显示状态和计时
@@ -93,25 +93,25 @@ public abstract class SoldierAI {
 	private long showTimeo;
 
 
-	public SoldierAI(int x, int y, int actionDetIndex) {
+	public SoldierAI(int x, int y, int dataIndex) {
 
 		map_position = new Point(x, y);
 		to_position = new Point(x, y);
 
-		initSpxData(actionDetIndex);
+		initSpxData(dataIndex);
 	}
 
-	protected void initSpxData(int actionDetIndex) {
-		actRange = GameData.soldierData[actionDetIndex][0];
-		chaseRange = GameData.soldierData[actionDetIndex][1];
-		fleeRange = GameData.soldierData[actionDetIndex][2];
+	protected void initSpxData(int dataIndex) {
+		actRange = GameData.soldierData[dataIndex][0];
+		chaseRange = GameData.soldierData[dataIndex][1];
+		fleeRange = GameData.soldierData[dataIndex][2];
 		// A copy of the type's rows: initEneData scales this soldier's damage in it.
-		actCollis = new int[GameData.soldierActData[actionDetIndex].length][];
+		actCollis = new int[GameData.soldierActData[dataIndex].length][];
 		for (int i = 0; i < actCollis.length; i++) {
-			actCollis[i] = GameData.soldierActData[actionDetIndex][i].clone();
+			actCollis[i] = GameData.soldierActData[dataIndex][i].clone();
 		}
 		// Only type value 0 lets the soldier move; any other value keeps it in place.
-		switch (GameData.soldierData[actionDetIndex][3]) {
+		switch (GameData.soldierData[dataIndex][3]) {
 		case 0:
 			isCanMove = true;
 			break;
@@ -132,28 +132,28 @@ public abstract class SoldierAI {
     		// Level follows the player's expLayer minus a random amount; a result below 1 becomes
     		// 1 and leaves life, damage and value unscaled.
     		level=LayerData.player.expLayer-T.getRandom(4);
-    		int leaveTemp=0;
+    		int extraLevels=0;
 			if (level<1) {
 				level=1;
 			}else{
-				leaveTemp=level-1;
-				int playerLefe=100;
+				extraLevels=level-1;
+				int damageCap=100;
 				if (LayerData.player!=null) {//以后需要平衡
-					playerLefe=LayerData.player._lefe/4;
+					damageCap=LayerData.player._lefe/4;
 				}
-				// Integer scaling of life by level: with base life 100 and level 6, leaveTemp is
+				// Integer scaling of life by level: with base life 100 and level 6, extraLevels is
 				// 5, so life becomes 100 + 100*5/5 = 200.
-				spx.life+=(spx.life*leaveTemp/5);
+				spx.life+=(spx.life*extraLevels/5);
 				for (int i = 0; i < actCollis.length; i++) {
-					actCollis[i][5]+=(actCollis[i][5]*leaveTemp/10); 
+					actCollis[i][5]+=(actCollis[i][5]*extraLevels/10); 
 					// Damage per hit is capped at a quarter of the player's _lefe; with _lefe 400
 					// no hit deals more than 100.
-					if (actCollis[i][5]>=playerLefe) {
-						actCollis[i][5]=playerLefe;
+					if (actCollis[i][5]>=damageCap) {
+						actCollis[i][5]=damageCap;
 					}
 				}
 			}
-			value=value+leaveTemp;
+			value=value+extraLevels;
 		}
     	// _lefe keeps the full life as the health bar denominator, and shownLife starts equal so
     	// the bar does not drain at spawn.
@@ -210,9 +210,9 @@ public abstract class SoldierAI {
 		case 0:
 			// 0待机状态
 			switch (GS.gameStatus) {
-			case 0:
-			case 2:	
-			case 4:						
+			case GS.GAME_STORY:
+			case GS.GAME_LAYER:	
+			case GS.GAME_INTO:						
 				standbyLogic();
 				// Range checks only run when more than 100 has passed on T.getTimec since the last
 				// check.
@@ -245,8 +245,8 @@ public abstract class SoldierAI {
 
 				break;
 				
-			case 3:
-			case 5:
+			case GS.GAME_JS:
+			case GS.GAME_SHOP:
 				break;
 				
 			default:
@@ -256,8 +256,8 @@ public abstract class SoldierAI {
 		case 1:
 			// 1追踪
 			switch (GS.gameStatus) {
-			case 0:				
-			case 4:
+			case GS.GAME_STORY:				
+			case GS.GAME_INTO:
 				chaseLogic();
 				if (T.getTimec() - chaseTimeo > 100) {
 					if (isInRange(chaseRange,false)) {
@@ -268,9 +268,9 @@ public abstract class SoldierAI {
 
 						default:
 							if (isCanMove) {
-								fleeCutn++;
-								if (fleeCutn>5) {
-									fleeCutn=0;
+								fleeCount++;
+								if (fleeCount>5) {
+									fleeCount=0;
 									switch (T.getRandom(3)) {
 									case 0:
 										if (isInRange(fleeRange,false)) {
@@ -336,10 +336,10 @@ public abstract class SoldierAI {
      * @param flickDis 击退距离
      */
 	public void beingAttacked(int act,boolean isFlick,int flickDis) {
-		// Restarting the counter and drawing a new cuntTemp delays the soldier's next attack after
-		// being hit.
+		// Restarting the counter and drawing a new attackDelay delays the soldier's next attack
+		// after being hit.
 		spx.moveCount=0;
-		cuntTemp=T.getRandom(5);
+		attackDelay=T.getRandom(5);
 		
 		spx.life -= act;
 		// Being hit during one of its own attack actions counts as a break: the UI reacts and the
@@ -413,7 +413,7 @@ public abstract class SoldierAI {
 		}
 		//显示血条
 		showNum=0;
-		isShowLift=true;
+		isShowLife=true;
 		switch (showStatus) {
 		case 0:
 			showAlpha=50;
@@ -513,7 +513,7 @@ public abstract class SoldierAI {
 			spx.paintX(g, p);
             //显示血条
 			//生命条满宽52
-            if (!isBoss&&isShowLift) {
+            if (!isBoss&&isShowLife) {
 				if (spx.shownLife>0) {
 					if (spx.shownLife < spx.life) {
 						spx.shownLife = spx.life;
@@ -527,10 +527,10 @@ public abstract class SoldierAI {
 						spx.shownLife -= temp;
 						// Bar width in pixels out of 52; life 50 of _lefe 100 gives 26. It is only
 						// recomputed while the bar is draining.
-						life = 52 * spx.life / spx._lefe;
+						lifeBarWidth = 52 * spx.life / spx._lefe;
 					}
 					
-					int absy=spx.absY-GameData.soldierHeight[spx.actionDatIndex];
+					int barY=spx.absY-GameData.soldierHeight[spx.actionDatIndex];
 					// Bar fade: state 1 raises alpha by 50 per tick up to 255, state 2 holds for
 					// 31 ticks of more than 100, state 3 lowers alpha by 30 until below 50, then
 					// hides the bar.
@@ -562,7 +562,7 @@ public abstract class SoldierAI {
 							showAlpha-=30;
 							if (showAlpha<50) {
 								showStatus=0;
-								isShowLift=false;
+								isShowLife=false;
 							}
 							showTimeo=T.getTimec();
 						}
@@ -573,14 +573,14 @@ public abstract class SoldierAI {
 					}
 
 					T.TP.paintImageX_FV(g, p, Pic.imageSrcs(150),
-							spx.absX, absy, 0, 2, 2);
+							spx.absX, barY, 0, 2, 2);
 					g.save();
-					int absX = spx.absX - 26;
-					// Clip to life pixels starting 26 left of the soldier, so the filled part of
-					// the 52-wide bar shrinks from the right.
-					g.clipRect(absX, absy - 10, absX + life, absy);
+					int barX = spx.absX - 26;
+					// Clip to lifeBarWidth pixels starting 26 left of the soldier, so the filled part
+					// of the 52-wide bar shrinks from the right.
+					g.clipRect(barX, barY - 10, barX + lifeBarWidth, barY);
 					T.TP.paintImageX_FV(g, p, Pic.imageSrcs(150),
-							spx.absX, absy, 1, 2, 2);
+							spx.absX, barY, 1, 2, 2);
 					g.restore();
 					p.setAlpha(255);
 				}
@@ -589,9 +589,9 @@ public abstract class SoldierAI {
 			// 攻击碰撞检测
 			if (LayerData.player.isCanBeAct()) {
                 for (int i = 0; i < actCollis.length; i++) {
-                	// Once an action has landed a hit, actStatus records it, so the same attack
-                	// action cannot hit the player again on later frames.
-                	if (spx.actionStatus==spx.actStatus) {
+                	// Once an action has landed a hit, hitActionStatus records it, so the same
+                	// attack action cannot hit the player again on later frames.
+                	if (spx.actionStatus==spx.hitActionStatus) {
 						break;
 					}
 					// 帧
@@ -627,7 +627,7 @@ public abstract class SoldierAI {
 						if (ShareCtrl.sc.isInRect(LayerData.player.map_x,
 								LayerData.player.absY, x, y,
 								w1, h1)) {
-							spx.actStatus = spx.actionStatus;
+							spx.hitActionStatus = spx.actionStatus;
 							LayerData.player.beAttacked(actCollis[i][5],ax,ay,actCollis[i][8],map_position.x);
 						}
 					}
@@ -739,29 +739,29 @@ public abstract class SoldierAI {
 				if (T.getTimec() - spx.moveTimeo > 100) {
 					spx.moveCount++;
 					// In attack range, the soldier attacks (action 6) once moveCount passes
-					// cuntTemp. The next delay is drawn from a bound that shrinks as the player's
-					// expLayer rises, with separate bounds for bosses.
+					// attackDelay. The next delay is drawn from a bound that shrinks as the
+					// player's expLayer rises, with separate bounds for bosses.
 					if (isInRange(actRange,true)) {
-						if (spx.moveCount > cuntTemp) {
+						if (spx.moveCount > attackDelay) {
 							spx.moveCount = 0;
 							
-							int tempboss=5,tempOff=20;
+							int bossDelayBound=5,delayBound=20;
 							if (LayerData.player!=null) {//以后需要平衡
 								if (LayerData.player.expLayer<5) {
-									tempboss=15;
-									tempOff=20;
+									bossDelayBound=15;
+									delayBound=20;
 								}else if (LayerData.player.expLayer<10) {
-									tempboss=10;
-									tempOff=10;
+									bossDelayBound=10;
+									delayBound=10;
 								}else {
-									tempboss=5;
-									tempOff=5;
+									bossDelayBound=5;
+									delayBound=5;
 								}
 							}
 							if (isBoss) {
-								cuntTemp=T.getRandom(tempboss);
+								attackDelay=T.getRandom(bossDelayBound);
 							}else {
-								cuntTemp=T.getRandom(tempOff);
+								attackDelay=T.getRandom(delayBound);
 							}
 							spx.setStatus(6);
 						}
@@ -796,26 +796,26 @@ public abstract class SoldierAI {
 				if (T.getTimec() - spx.moveTimeo > 100) {
 					if (isInRange(actRange,true)) {
 						spx.moveCount++;
-						if (spx.moveCount > cuntTemp) {
+						if (spx.moveCount > attackDelay) {
 							spx.moveCount = 0;
 							
-							int tempboss=5,tempOff=20;
+							int bossDelayBound=5,delayBound=20;
 							if (LayerData.player!=null) {//以后需要平衡
 								if (LayerData.player.expLayer<5) {
-									tempboss=15;
-									tempOff=20;
+									bossDelayBound=15;
+									delayBound=20;
 								}else if (LayerData.player.expLayer<10) {
-									tempboss=10;
-									tempOff=10;
+									bossDelayBound=10;
+									delayBound=10;
 								}else {
-									tempboss=5;
-									tempOff=5;
+									bossDelayBound=5;
+									delayBound=5;
 								}
 							}
 							if (isBoss) {
-								cuntTemp=T.getRandom(tempboss);
+								attackDelay=T.getRandom(bossDelayBound);
 							}else {
-								cuntTemp=T.getRandom(tempOff);
+								attackDelay=T.getRandom(delayBound);
 							}
 							spx.setStatus(6);
 						}

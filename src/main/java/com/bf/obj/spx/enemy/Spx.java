@@ -23,20 +23,20 @@ public abstract class Spx extends EffUtil {
      * later does not update them.
      */
     public int _lefe = life, shownLife = life;
-    public int actStatus;
+    public int hitActionStatus;
     public boolean isLive;// 敌人是否存活
-    public int d_Hight;
+    public int dieHeight;
     private int dieIndex, dieStatus;// dieStatus 0 正常, 其他为死亡渐隐下落
 
     public int dir;// 2 时水平翻转绘制
     public ArrayList<BeActEff> effList = new ArrayList<BeActEff>();// 被打特效
     public ArrayList<InjuredEff> injuredList = new ArrayList<InjuredEff>();// 掉血特效
 
-    public Spx(int actionDetIndex) {
-// 创建一个类型为 actionDetIndex 的动画敌人
+    public Spx(int dataIndex) {
+// 创建一个类型为 dataIndex 的动画敌人
         setActionStatus(0, true);
         actionDelay = 40;
-        actionDatIndex = actionDetIndex;
+        actionDatIndex = dataIndex;
         actionDirect = 0;
         actionDirNum = 1;
         actionStatus = 0;
@@ -44,7 +44,7 @@ public abstract class Spx extends EffUtil {
         isLive = true;
         // soldierSpeed must have an entry for every index passed in, or this throws
         // ArrayIndexOutOfBoundsException.
-        spxSpeed = GameData.soldierSpeed[actionDetIndex];// 设定速度
+        spxSpeed = GameData.soldierSpeed[dataIndex];// 设定速度
     }
 
     public void setDir(int dir) {
@@ -57,7 +57,7 @@ public abstract class Spx extends EffUtil {
     public void setActionStatus(int actionStatus, boolean isLoop) {
 // 设定动画状态, 切换到攻击类动作时播放音效
         if (this.actionStatus != actionStatus) {// 不一样的时候改变状态
-            actStatus = -1;
+            hitActionStatus = -1;
             // Statuses 6 to 9 pick a sound by enemy type, and types not listed fall back to AU_1.
             // Type 1 plays only for 6 and 7. Status 10 makes a sound only for type 13.
             switch (actionStatus) {
@@ -233,7 +233,7 @@ public abstract class Spx extends EffUtil {
         }
         // Sampled before drawing. If it goes from true to false across super.paintX, that counts
         // as the end of one animation round.
-        boolean isTo = actionFrameo;
+        boolean wasLastFrame = actionFrameo;
         switch (dieStatus) {
             case 0:
                 switch (dir) {
@@ -280,14 +280,14 @@ public abstract class Spx extends EffUtil {
                         break;
                 }
                 // Damage numbers are removed once showStatus reaches 3.
-                Iterator<InjuredEff> injuredList = this.injuredList.iterator();
+                Iterator<InjuredEff> injuredIt = this.injuredList.iterator();
 // 绘制掉血特效
-                while (injuredList.hasNext()) {
-                    InjuredEff eff = injuredList.next();
+                while (injuredIt.hasNext()) {
+                    InjuredEff eff = injuredIt.next();
                     eff.paint(g, pt);
                     switch (eff.showStatus) {
                         case 3:
-                            injuredList.remove();// 删除处理完的
+                            injuredIt.remove();// 删除处理完的
                             break;
 
                         default:
@@ -313,8 +313,8 @@ public abstract class Spx extends EffUtil {
                         break;
                 }
                 pt.setAlpha(255);
-                // Each step more than 50 ms apart sinks the sprite 10 px. d_Hight goes 10, 20, ...
-                // 90, so the ninth step passes 80 and setStatus(7) clears isLive.
+                // Each step more than 50 ms apart sinks the sprite 10 px. dieHeight goes 10, 20,
+                // ... 90, so the ninth step passes 80 and setStatus(7) clears isLive.
                 if (T.getTimec() - moveTimeo > 50) {
                     dieIndex++;
                     // Wrapping makes the alpha table repeat if it has fewer entries than the sink
@@ -322,9 +322,9 @@ public abstract class Spx extends EffUtil {
                     if (dieIndex >= GameData.dieAlpha.length) {// 当索引值大于最大值时重置索引值
                         dieIndex = 0;
                     }
-                    d_Hight += 10;
+                    dieHeight += 10;
                     absY += 10;
-                    if (d_Hight > 80) {
+                    if (dieHeight > 80) {
                         setStatus(7);
                     }
                     moveTimeo = T.getTimec();
@@ -333,7 +333,7 @@ public abstract class Spx extends EffUtil {
 
         }
         // 动画播放完一轮后切换状态
-        if (isTo && !actionFrameo) {
+        if (wasLastFrame && !actionFrameo) {
             // One-shot statuses go back to standing, and 3 chains into 4. Status 5 starts the
             // death fade only once, by setting dieStatus to 1.
             switch (actionStatus) {

@@ -42,7 +42,7 @@ public class TempEnemy extends EffUtil {
 	public void paintX(Canvas g, Paint pt) {
 		// Sampled before drawing. Status 9 returns to the looping status 0, and status 10 hides
 		// the sprite.
-		boolean isTo=actionFrameo;
+		boolean wasLastFrame=actionFrameo;
 		absX=map_x-MapData.md.getCamera_x();
 		switch(dir){
 		case 2:
@@ -57,12 +57,12 @@ public class TempEnemy extends EffUtil {
 		}
 		switch (actionStatus) {
 		case 9:
-			if(isTo){
+			if(wasLastFrame){
 				setActionStatus(0, true);
 			}
 			break;
 		case 10:
-			if(isTo){
+			if(wasLastFrame){
 				this.visible=false;
 			}
 			break;

@@ -22,7 +22,7 @@ public class ToEnemy extends EffUtil {
 	public int map_x,status,dir,toActStatus,changeNum;
 	private boolean isEff;//特效
 	private BeActEff beAct;
-	private int effNum,effCutn,toStandby=-1;
+	private int effNum,effLimit,toStandby=-1;
 	private long effTimeo;//特效
 	private ToActEnemy toEnemy;
 	public ToEnemy(int dir,int map_x,int map_y) {
@@ -64,7 +64,7 @@ public class ToEnemy extends EffUtil {
 			switch (effNum) {
 			case 0:
 				isEff=true;
-				effCutn=T.getRandom(6);
+				effLimit=T.getRandom(6);
 				effNum=0;
 				break;
 
@@ -85,7 +85,7 @@ public class ToEnemy extends EffUtil {
 		toActStatus=1;
 		toEnemy.absX=map_x-MapData.md.getCamera_x();
 		effNum=0;
-		effCutn=T.getRandom(3,10);
+		effLimit=T.getRandom(3,10);
 		changeNum=0;
 	}
 	@Override
@@ -96,7 +96,7 @@ public class ToEnemy extends EffUtil {
 			// screen x.
 			absX=map_x-MapData.md.getCamera_x();
 		case 1:
-			boolean isPassed=actionFrameo;
+			boolean wasLastFrame=actionFrameo;
 			switch(dir){
 			case 2:
 				g.save();
@@ -117,7 +117,7 @@ public class ToEnemy extends EffUtil {
 				break;
 			}	
 			// When the attack round ends, status becomes 1 and the hit effect is dropped.
-			if(isPassed){
+			if(wasLastFrame){
 				switch (actionStatus) {
 				case 3:
 					status=1;
@@ -135,7 +135,7 @@ public class ToEnemy extends EffUtil {
 			if(toEnemy.actionFrameIndex>=8){
 				if(T.getTimec()-effTimeo>100){
 					effNum++;
-					if(effNum>effCutn){
+					if(effNum>effLimit){
 						effNum=0;
 						changeNum++;
 						if(changeNum>=3){
@@ -171,7 +171,7 @@ public class ToEnemy extends EffUtil {
 					if(isLast){
 						toEnemy.setActionStatus(0, true);
 						effNum=0;
-						effCutn=T.getRandom(10);
+						effLimit=T.getRandom(10);
 						isEff=true;
 					}
 					break;
@@ -182,7 +182,7 @@ public class ToEnemy extends EffUtil {
 		case 0:
 			if(isEff&&T.getTimec()-effTimeo>100){
 				effNum++;
-				if(effNum>effCutn){
+				if(effNum>effLimit){
 					isEff=false;
 					setActionStatus(3, false);
 				}
@@ -192,7 +192,7 @@ public class ToEnemy extends EffUtil {
 		case 1:
 			if(isEff&&T.getTimec()-effTimeo>100){
 				effNum++;
-				if(effNum>effCutn){
+				if(effNum>effLimit){
 					toActStatus=2;
 					this.visible=false;
 					toEnemy.visible=true;
@@ -206,13 +206,13 @@ public class ToEnemy extends EffUtil {
 		case 3:
 			if(isEff&&T.getTimec()-effTimeo>100){
 				effNum++;
-				if(effNum>effCutn){
+				if(effNum>effLimit){
 					effNum=0;
 					// Results 0, 3, 4 and 5 keep the current action. 1 starts a move, and any
 					// other result plays that status once.
-					int rs=T.getRandom(7);
+					int action=T.getRandom(7);
 					changeNum++;
-					switch (rs) {
+					switch (action) {
 					case 0:
 					case 3:
 					case 4:
@@ -222,7 +222,7 @@ public class ToEnemy extends EffUtil {
 						// 随机选一个移动目标点
 						toStandby=-1;
 						isEff=false;
-						toEnemy.setActionStatus(rs, true);
+						toEnemy.setActionStatus(action, true);
 						map_position=new Point(map_x,toEnemy.absY);
 						int to_x,to_y;
 						// Targets are pushed inward near the edges. For example, x=50 gives a
@@ -245,7 +245,7 @@ public class ToEnemy extends EffUtil {
 						break;
 					default:
 						isEff=false;
-						toEnemy.setActionStatus(rs, false);
+						toEnemy.setActionStatus(action, false);
 						break;
 					}
 				}
@@ -312,7 +312,7 @@ public class ToEnemy extends EffUtil {
 	}
 
 	@Override
-	public void runX(Object arg0) {
+	public void runX(Object obj) {
 	}
 
 }
