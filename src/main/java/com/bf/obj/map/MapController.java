@@ -30,12 +30,12 @@ public class MapController extends GameInterface {
 
 	/** 当前地图的敌兵列表 */
 	public ArrayList<SoldierAI> objList = new ArrayList<SoldierAI>(5);
-	public int[][] soilderBirther;
+	public int[][] soldierBirther;
 
 	/** 该地图所包含的怪物索引 */
-	public int[] enemys = new int[0];
+	public int[] enemies = new int[0];
 
-	public int[][] magicStation = new int[0][];
+	public int[][] magicPositions = new int[0][];
 	public int map_index;
 	public int imgIndex;
 	public int b_imgIndex;
@@ -47,12 +47,12 @@ public class MapController extends GameInterface {
 	public MapController(int map_index) {
 		this.map_index = map_index;
 		// 读取地图数据
-		enemys = GameData.mapSpxIndex[LayerData.curLayer][map_index];
+		enemies = GameData.mapSpxIndex[LayerData.curLayer][map_index];
 		imgIndex = GameData.mapImg[LayerData.curLayer][map_index][0];
 		b_imgIndex = GameData.mapImg[LayerData.curLayer][map_index][1];
-		magicStation = GameData.mapMagicPosition[LayerData.curLayer][map_index];
+		magicPositions = GameData.mapMagicPosition[LayerData.curLayer][map_index];
 		// 没有魔法站的地图为BOSS地图
-		switch (magicStation.length) {
+		switch (magicPositions.length) {
 		// A map with no magic stations is a boss map.
 		case 0:
 			isBoss = true;
@@ -63,7 +63,7 @@ public class MapController extends GameInterface {
 	/**
 	 * 更新计算后的坐标值
 	 */
-	public void updataCoordinate() {
+	public void updateCoordinate() {
 		// Converts the map position to a 37-pixel-wide minimap. For example, map_x 1200 on a
 		// 2400-wide map gives 18 plus the map offset.
 		if (GameUI.ui.is_map) {
@@ -79,8 +79,8 @@ public class MapController extends GameInterface {
 		b_x = -MapData.md.b_x;
 	}
 
-	public void productObj() {
-		switch (enemys.length) {
+	public void produceObj() {
+		switch (enemies.length) {
 		case 0:
 
 			break;
@@ -97,12 +97,12 @@ public class MapController extends GameInterface {
 			}
 			// Only full 800-pixel segments are filled. A map narrower than 800 gets no enemies,
 			// and the leftover strip gets none.
-			int wTemp = MapData.md.mapW / 800;
+			int segmentCount = MapData.md.mapW / 800;
 
-			for (int j = 0; j < wTemp; j++) {
+			for (int j = 0; j < segmentCount; j++) {
 				// Each segment starts from the full position pool.
 				refreshIndex();
-				int x_star = j * 800;
+				int segmentX = j * 800;
 
 				for (int i = 0; i < total; i++) {
 					// Refills the pool once it is exhausted, so a position repeats only after
@@ -114,12 +114,12 @@ public class MapController extends GameInterface {
 					default:
 						break;
 					}
-					int tIndex = T.getRandom(indexList.size());
-					int positionIndex = (Integer) indexList.get(tIndex);
+					int poolIndex = T.getRandom(indexList.size());
+					int positionIndex = indexList.get(poolIndex);
 					// Picking without replacement keeps enemies from stacking on one slot.
-					indexList.remove(tIndex);
+					indexList.remove(poolIndex);
 
-					int xx = GameData.staticPosition[positionIndex][0] + x_star
+					int xx = GameData.staticPosition[positionIndex][0] + segmentX
 							+ T.getRandom(-50, 50);
 					int yy = GameData.staticPosition[positionIndex][1]
 							+ T.getRandom(-50, 50);
@@ -134,7 +134,7 @@ public class MapController extends GameInterface {
 					// On boss maps loadingData has already dropped the boss index, so the boss is
 					// never spawned here.
 					OrdinaryAI ai = new OrdinaryAI(xx, yy,
-							enemys[T.getRandom(enemys.length)]);
+							enemies[T.getRandom(enemies.length)]);
 					objList.add(ai);
 				}
 			}
@@ -168,20 +168,20 @@ public class MapController extends GameInterface {
 		super.loadingData();
 
 		// Effects are loaded for the full list, boss included, before it is trimmed.
-		EffCtrl.effc.loadingData(enemys, 15);
-		// Read before trimming. An empty enemys array throws here.
-		int bossIndex = enemys[enemys.length - 1];
+		EffCtrl.effc.loadingData(enemies, 15);
+		// Read before trimming. An empty enemies array throws here.
+		int bossIndex = enemies[enemies.length - 1];
 		int i;
 		if (isBoss) {
 			// BOSS地图的最后一个索引为BOSS
-			int[] enemyIndeies = new int[enemys.length - 1];
-			for (i = 0; i < enemyIndeies.length; i++) {
-				enemyIndeies[i] = enemys[i];
+			int[] enemyIndices = new int[enemies.length - 1];
+			for (i = 0; i < enemyIndices.length; i++) {
+				enemyIndices[i] = enemies[i];
 			}
 
-			enemys = null;
+			enemies = null;
 
-			enemys = enemyIndeies;
+			enemies = enemyIndices;
 		}
 
 		// Scroll width comes from the foreground image, or from the background when there is no
@@ -200,26 +200,24 @@ public class MapController extends GameInterface {
 			MapData.md.setCameraXY(LayerData.player.map_x - 400, true);
 		}
 
-		for (i = 0; i < magicStation.length; i++) {
-			MagicStation magic = new MagicStation(magicStation[i][2], i);
-			magic.map_x = magicStation[i][0];
-			magic.map_y = magicStation[i][1];
+		for (i = 0; i < magicPositions.length; i++) {
+			MagicStation magic = new MagicStation(magicPositions[i][2], i);
+			magic.map_x = magicPositions[i][0];
+			magic.map_y = magicPositions[i][1];
 			magicStations.add(magic);
 		}
 
-		int temp = 350;
-		int temp_1 = 410;
-		switch (enemys.length) {
+		switch (enemies.length) {
 		case 0:
 
 			break;
 		default:
-			productObj();
+			produceObj();
 			break;
 		}
 		if (isBoss) {
-			bossAi = new BossAI(T.getRandom(600, 750), T.getRandom(temp,
-					temp_1), bossIndex);
+			bossAi = new BossAI(T.getRandom(600, 750), T.getRandom(350,
+					410), bossIndex);
 			objList.add(bossAi);
 			LayerData.gameStatus = 1;
 			GameUI.ui.is_map = false;

@@ -8,7 +8,7 @@ public class MapData {
 	public static MapData md = new MapData();
 
 	private int camera_x;
-	private int camera_xTemp;
+	private int camera_xTarget;
 	/** 地图宽度-屏宽 */
 	public int maxCameraX;
 	public int mapW;
@@ -33,44 +33,44 @@ public class MapData {
 		// 强制更新时直接定位到目标位置
 		if (isCameraFollow) {
 			isCameraFollow = false;
-			camera_x = camera_xTemp;
+			camera_x = camera_xTarget;
 			// The background scrolls at a quarter of the camera speed: camera 400 gives b_x 100.
 			b_x = camera_x / 4;
 			if (MapDrawer.isLoad) {
-				MapDrawer.mapDrawer.updataCoordinate();
+				MapDrawer.mapDrawer.updateCoordinate();
 			}
 			T.logTag(LOGKEY, "camera_x:" + camera_x);
 		}
-		if (camera_xTemp > camera_x) {
-			int intTempA = camera_xTemp - camera_x;
-			if (intTempA > cameraSpeeds[0]) {
+		if (camera_xTarget > camera_x) {
+			int distance = camera_xTarget - camera_x;
+			if (distance > cameraSpeeds[0]) {
 				camera_x += cameraSpeeds[0];
-			} else if (intTempA > cameraSpeeds[1]) {
+			} else if (distance > cameraSpeeds[1]) {
 				camera_x += cameraSpeeds[1];
-			} else if (intTempA > cameraSpeeds[2]) {
+			} else if (distance > cameraSpeeds[2]) {
 				camera_x += cameraSpeeds[2];
 			} else {
 				camera_x += cameraSpeeds[3];
 			}
 			b_x = camera_x / 4;
 			if (MapDrawer.isLoad) {
-				MapDrawer.mapDrawer.updataCoordinate();
+				MapDrawer.mapDrawer.updateCoordinate();
 			}
 			T.logTag(LOGKEY, "camera_x:" + camera_x);
-		} else if (camera_xTemp < camera_x) {
-			int intTempA = camera_x - camera_xTemp;
-			if (intTempA > cameraSpeeds[0]) {
+		} else if (camera_xTarget < camera_x) {
+			int distance = camera_x - camera_xTarget;
+			if (distance > cameraSpeeds[0]) {
 				camera_x -= cameraSpeeds[0];
-			} else if (intTempA > cameraSpeeds[1]) {
+			} else if (distance > cameraSpeeds[1]) {
 				camera_x -= cameraSpeeds[1];
-			} else if (intTempA > cameraSpeeds[2]) {
+			} else if (distance > cameraSpeeds[2]) {
 				camera_x -= cameraSpeeds[2];
 			} else {
 				camera_x -= cameraSpeeds[3];
 			}
 			b_x = camera_x / 4;
 			if (MapDrawer.isLoad) {
-				MapDrawer.mapDrawer.updataCoordinate();
+				MapDrawer.mapDrawer.updateCoordinate();
 			}
 			T.logTag(LOGKEY, "camera_x:" + camera_x);
 		}
@@ -78,7 +78,7 @@ public class MapData {
 	}
 
 	public boolean isStable() {
-		return camera_x == camera_xTemp;
+		return camera_x == camera_xTarget;
 	}
 
 	/**
@@ -87,16 +87,16 @@ public class MapData {
 	public void setCameraXY(int x, boolean isCameraFollow) {
 		this.isCameraFollow = isCameraFollow;
 		if (x < 0) {
-			camera_xTemp = 0;
+			camera_xTarget = 0;
 		} else if (x > maxCameraX) {
-			camera_xTemp = maxCameraX;
+			camera_xTarget = maxCameraX;
 		} else {
-			camera_xTemp = x;
+			camera_xTarget = x;
 		}
-		int intTempA = camera_xTemp - camera_x;
+		int distance = camera_xTarget - camera_x;
 		// Only a target more than 50 ahead gets an immediate first step. Targets behind the camera
 		// wait for runMap.
-		if (intTempA > cameraSpeeds[0]) {
+		if (distance > cameraSpeeds[0]) {
 			camera_x += cameraSpeeds[0];
 		}
 	}
@@ -107,19 +107,19 @@ public class MapData {
 
 	/** 横向滚屏 */
 	public void loadingData(int mapW) {
-		// loadingC zeroes mapW, so the new width must be assigned after it.
-		loadingC();
+		// resetCamera zeroes mapW, so the new width must be assigned after it.
+		resetCamera();
 		this.mapW = mapW;
 		// maxCameraX is the furthest x the camera may reach.
 		maxCameraX = mapW - ICanvas.w_fixed;
 	}
 
-	private void loadingC() {
+	private void resetCamera() {
 		isCameraFollow = false;
 		camera_x = 0;
 		GameUI.ui.p_x = 0;
 		GameUI.ui.p_y = 0;
-		camera_xTemp = 0;
+		camera_xTarget = 0;
 		mapW = 0;
 
 	}

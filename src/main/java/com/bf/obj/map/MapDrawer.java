@@ -48,50 +48,50 @@ public class MapDrawer {
 
 		g.save();
 		g.clipRect(0, 0, 800, 480);
-		int tempX;
-		int tempY;
+		int offX;
+		int offY;
 		// Without a foreground, only the background is drawn and it moves with the map. Otherwise
 		// the background uses b_x (quarter speed) and the foreground uses x.
 		switch (curController.imgIndex) {
 		case -1:
 			if (PS.isSmall) {
-				tempX = LayerData.xOff[2];
-				tempY = LayerData.yOff[3];
+				offX = LayerData.xOff[2];
+				offY = LayerData.yOff[3];
 
 				T.TP.paintImageZoom(g, p,
 						Pic.imageSrcs(curController.b_imgIndex), curController.x
-								+ tempX, tempY, (int) 2400, (int) 480);
+								+ offX, offY, 2400, 480);
 			} else {
-				tempX = LayerData.xOff[1];
-				tempY = LayerData.yOff[2];
+				offX = LayerData.xOff[1];
+				offY = LayerData.yOff[2];
 				T.TP.paintImage(g, p, Pic.imageSrcs(curController.b_imgIndex),
-						curController.x + tempX, tempY, 5);
+						curController.x + offX, offY, 5);
 			}
 			break;
 		default:
-			tempX = LayerData.xOff[1];
-			tempY = LayerData.yOff[2];
+			offX = LayerData.xOff[1];
+			offY = LayerData.yOff[2];
 
 			T.TP.paintImage(g, p, Pic.imageSrcs(curController.b_imgIndex),
-					curController.b_x + tempX, tempY - 10,
+					curController.b_x + offX, offY - 10,
 					5);
-			tempX = LayerData.xOff[3];
-			tempY = LayerData.yOff[4];
+			offX = LayerData.xOff[3];
+			offY = LayerData.yOff[4];
 
 			T.TP.paintImage(g, p, Pic.imageSrcs(curController.imgIndex),
-					curController.x + tempX, tempY, 5);
+					curController.x + offX, offY, 5);
 			break;
 		}
 
 		// Sorted ascending by y, so lower objects are painted later and appear in front.
 		for (Iterator<Object> c = soldierList.iterator(); c.hasNext();) {
-			Object type = (Object) c.next();
-			if (type instanceof PlaySpx) {
-				((PlaySpx) type).paintX(g, p);
-			} else if (type instanceof SoldierAI) {
-				((SoldierAI) type).paintX(g, p);
+			Object obj = c.next();
+			if (obj instanceof PlaySpx) {
+				((PlaySpx) obj).paintX(g, p);
+			} else if (obj instanceof SoldierAI) {
+				((SoldierAI) obj).paintX(g, p);
 			} else {
-				((MagicStation) type).paintX(g, p);
+				((MagicStation) obj).paintX(g, p);
 			}
 		}
 
@@ -180,10 +180,10 @@ public class MapDrawer {
 
 		for (Iterator<SoldierAI> c = curController.objList.iterator(); c
 				.hasNext();) {
-			SoldierAI type = (SoldierAI) c.next();
-			type.runX();
+			SoldierAI soldier = c.next();
+			soldier.runX();
 
-			switch (type.status) {
+			switch (soldier.status) {
 			// Status 3: the enemy is finished. It is rewarded, then removed through the iterator
 			// so the loop stays valid.
 			case 3:
@@ -193,16 +193,16 @@ public class MapDrawer {
 				} else {
 					coefficient = 1;
 				}
-				if (type.isBoss) {
-					LayerData.player.exp += RoleData.rd.enemyExpBase[type.spx.actionDatIndex]
+				if (soldier.isBoss) {
+					LayerData.player.exp += RoleData.rd.enemyExpBase[soldier.spx.actionDatIndex]
 							* coefficient;
 				} else {
 					// Ordinary enemies give level+5 experience, doubled when getLayers() is 1. For
 					// example, level 3 gives 8 or 16.
-					LayerData.player.exp += (type.level + 5) * coefficient;
+					LayerData.player.exp += (soldier.level + 5) * coefficient;
 				}
 
-				LayerData.player.menoy += type.value;
+				LayerData.player.menoy += soldier.value;
 
 				// At most one level per kill. The surplus stays in exp.
 				if (LayerData.player.exp >= RoleDataByCal.rdbc.upNeedExp) {
@@ -219,17 +219,17 @@ public class MapDrawer {
 					savePlayer();
 					LayerData.player.levelUp();
 				}
-				if (type.isBoss) {
+				if (soldier.isBoss) {
 					LayerData.gameStatus = 2;
 				}
 
 				c.remove();
 				break;
 			default:
-				if (type.isShow) {
-					soldierList.add(type);
-					if (type.spx.absX > 0 && type.spx.absX < 800) {
-						showList.add(type);
+				if (soldier.isShow) {
+					soldierList.add(soldier);
+					if (soldier.spx.absX > 0 && soldier.spx.absX < 800) {
+						showList.add(soldier);
 					}
 				}
 			}
@@ -242,24 +242,23 @@ public class MapDrawer {
 		// 添加魔法
 		for (Iterator<MagicStation> c = curController.magicStations.iterator(); c
 				.hasNext();) {
-			MagicStation type = (MagicStation) c.next();
-			type.runX();
-			if (type.isShow) {
-				soldierList.add(type);
+			MagicStation station = c.next();
+			station.runX();
+			if (station.isShow) {
+				soldierList.add(station);
 			}
 		}
 		// 对渲染进行排序
-		int soldierSize = soldierList.size();
-		if (soldierSize > 1) {
+		if (soldierList.size() > 1) {
 			// Quicksort by y gives back-to-front paint order.
-			quickSort_1(soldierList, 0, soldierList.size() - 1);
+			quickSort(soldierList, 0, soldierList.size() - 1);
 		}
 
 		curController.runX();
 		// 按游戏状态处理
 		switch (LayerData.gameStatus) {
 		case 0:
-			productObj();
+			produceObj();
 			break;
 		// Status 7 dismisses visible non-boss enemies in actions 0–2. Each is set to status -1 and
 		// moved just off camera on its side of the player.
@@ -267,29 +266,29 @@ public class MapDrawer {
 
 			// 清怪物
 			for (Iterator<Object> c = soldierList.iterator(); c.hasNext();) {
-				Object b = (Object) c.next();
-				if (b instanceof SoldierAI) {
-					SoldierAI type = (SoldierAI) b;
-					if (!type.isBoss) {
-						switch (type.status) {
+				Object obj = c.next();
+				if (obj instanceof SoldierAI) {
+					SoldierAI soldier = (SoldierAI) obj;
+					if (!soldier.isBoss) {
+						switch (soldier.status) {
 						case -1:
 							break;
 						default:
-							switch (type.spx.actionStatus) {
+							switch (soldier.spx.actionStatus) {
 							case 0:
 							case 1:
 							case 2:
-								type.setStatus(-1);
-								if (type.map_position.x < LayerData.player.map_x) {
-									type.setPosition(
+								soldier.setStatus(-1);
+								if (soldier.map_position.x < LayerData.player.map_x) {
+									soldier.setPosition(
 											MapData.md.getCamera_x() - 100,
-											type.map_position.y);
-									type.spx.dir = 1;
+											soldier.map_position.y);
+									soldier.spx.dir = 1;
 								} else {
-									type.setPosition(
+									soldier.setPosition(
 											MapData.md.getCamera_x() + 1000,
-											type.map_position.y);
-									type.spx.dir = 2;
+											soldier.map_position.y);
+									soldier.spx.dir = 2;
 								}
 
 								break;
@@ -320,7 +319,7 @@ public class MapDrawer {
 		DB.db.saveDB();
 	}
 
-	public void productObj() {
+	public void produceObj() {
 	}
 
 	/** 是否在魔法站 */
@@ -332,11 +331,11 @@ public class MapDrawer {
 			for (Iterator<MagicStation> c = curController.magicStations
 					.iterator(); c.hasNext();) {
 
-				MagicStation type = (MagicStation) c.next();
-				type.runX();
-				if (ShareCtrl.sc.touchesPoint(type.map_x, type.map_y,
+				MagicStation station = c.next();
+				station.runX();
+				if (ShareCtrl.sc.touchesPoint(station.map_x, station.map_y,
 						40, x, y)) {
-					LayerData.curMagicIndex = type.magicIndex;
+					LayerData.curMagicIndex = station.magicIndex;
 					return true;
 				}
 
@@ -350,9 +349,9 @@ public class MapDrawer {
 	/**
 	 * 更新计算后的坐标值
 	 */
-	public void updataCoordinate() {
+	public void updateCoordinate() {
 		if (curController != null)
-			curController.updataCoordinate();
+			curController.updateCoordinate();
 	}
 
 	/**
@@ -376,7 +375,7 @@ public class MapDrawer {
 			SoldierAI ai = null;
 			for (Iterator<SoldierAI> b = curController.objList.iterator(); b
 					.hasNext();) {
-				SoldierAI soldier = (SoldierAI) b.next();
+				SoldierAI soldier = b.next();
 				if (soldier.isBoss) {
 					ai = soldier;
 					break;
@@ -392,8 +391,8 @@ public class MapDrawer {
 
 	public void disingData() {
 		for (Iterator<MapController> c = controllerList.iterator(); c.hasNext();) {
-			MapController type = (MapController) c.next();
-			type.disingData();
+			MapController controller = c.next();
+			controller.disingData();
 		}
 		soldierList.clear();
 		showList.clear();
@@ -423,10 +422,10 @@ public class MapDrawer {
 	}
 
 	/** 升序 */
-	private void quickSort_1(ArrayList<Object> vSU, int left, int right) {
+	private void quickSort(ArrayList<Object> list, int left, int right) {
 		int i = left;
 		int j = right;
-		Object v = vSU.get((i + j) / 2);
+		Object v = list.get((i + j) / 2);
 		int middle;
 		if (v instanceof PlaySpx) {
 			middle = ((PlaySpx) v).absY;
@@ -435,61 +434,61 @@ public class MapDrawer {
 		} else {
 			middle = ((MagicStation) v).map_y;
 		}
-		int indexTemp;
+		int y;
 		do {
-			v = vSU.get(i);
+			v = list.get(i);
 
 			if (v instanceof PlaySpx) {
-				indexTemp = ((PlaySpx) v).absY;
+				y = ((PlaySpx) v).absY;
 			} else if (v instanceof SoldierAI) {
-				indexTemp = ((SoldierAI) v).map_position.y;
+				y = ((SoldierAI) v).map_position.y;
 			} else {
-				indexTemp = ((MagicStation) v).map_y;
+				y = ((MagicStation) v).map_y;
 			}
 
 			// The i<right and j>left bounds stop the scans from leaving the range.
-			while ((indexTemp - middle < 0) && (i < right)) {
+			while ((y - middle < 0) && (i < right)) {
 				i++;
-				v = vSU.get(i);
+				v = list.get(i);
 				if (v instanceof PlaySpx) {
-					indexTemp = ((PlaySpx) v).absY;
+					y = ((PlaySpx) v).absY;
 				} else if (v instanceof SoldierAI) {
-					indexTemp = ((SoldierAI) v).map_position.y;
+					y = ((SoldierAI) v).map_position.y;
 				} else {
-					indexTemp = ((MagicStation) v).map_y;
+					y = ((MagicStation) v).map_y;
 				}
 			}
-			v = vSU.get(j);
+			v = list.get(j);
 			if (v instanceof PlaySpx) {
-				indexTemp = ((PlaySpx) v).absY;
+				y = ((PlaySpx) v).absY;
 			} else if (v instanceof SoldierAI) {
-				indexTemp = ((SoldierAI) v).map_position.y;
+				y = ((SoldierAI) v).map_position.y;
 			} else {
-				indexTemp = ((MagicStation) v).map_y;
+				y = ((MagicStation) v).map_y;
 			}
-			while ((indexTemp - middle > 0) && (j > left)) {
+			while ((y - middle > 0) && (j > left)) {
 				j--;
-				v = vSU.get(j);
+				v = list.get(j);
 				if (v instanceof PlaySpx) {
-					indexTemp = ((PlaySpx) v).absY;
+					y = ((PlaySpx) v).absY;
 				} else if (v instanceof SoldierAI) {
-					indexTemp = ((SoldierAI) v).map_position.y;
+					y = ((SoldierAI) v).map_position.y;
 				} else {
-					indexTemp = ((MagicStation) v).map_y;
+					y = ((MagicStation) v).map_y;
 				}
 			}
 			if (i <= j) {
-				Object obj = vSU.get(i);
-				vSU.set(i, vSU.get(j));
-				vSU.set(j, obj);
+				Object obj = list.get(i);
+				list.set(i, list.get(j));
+				list.set(j, obj);
 				i++;
 				j--;
 			}
 		} while (i <= j);
 		if (i < right)
-			quickSort_1(vSU, i, right);
+			quickSort(list, i, right);
 		if (j > left)
-			quickSort_1(vSU, left, j);
+			quickSort(list, left, j);
 	}
 
 }

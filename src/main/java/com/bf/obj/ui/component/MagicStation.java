@@ -185,13 +185,13 @@ public class MagicStation {
 	}
 
 	class MogicStrip extends MogicStars{
-		private int y_temp;//y_temp表示原来的中间位置
+		private int base_y;//base_y表示原来的中间位置
 		public MogicStrip() {
 			int index=T.getRandom(start_position.length);
 			m_x=map_x+start_position[index][0];
-			y_temp=map_y+start_position[index][1];
+			base_y=map_y+start_position[index][1];
 			// Strips start 80 px above their base point and fall toward it.
-			m_y=y_temp-80; //m_y两种初始位置就不一样的
+			m_y=base_y-80; //m_y两种初始位置就不一样的
 			to_y=m_y+T.getRandom(10,60);
 			alpha=T.getRandom(150,255);
 			w=T.getRandom(5,19);
@@ -237,7 +237,7 @@ public class MagicStation {
 						status=2;
 					}else {
 						// Removed on reaching the base point even if it is still visible.
-						if (m_y>=y_temp) {//到了y_temp往下面飞之后就删除
+						if (m_y>=base_y) {//到了base_y往下面飞之后就删除
 							status=2;
 						}
 					}

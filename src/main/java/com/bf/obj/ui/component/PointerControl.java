@@ -10,12 +10,12 @@ import com.allinone.bftool.pic.Pic;
 public class PointerControl {
 	private int x, y;// 实际坐标
 	private String tipStr;
-	private int shownX;// 文字显示X坐标
+	private int textX;// 文字显示X坐标
 	private int textY;
 	private int anchor;
 	private int alpha = 255;
 	private int r_alpha;
-	private int alpha_sped = 20;
+	private int alpha_speed = 20;
 	private final int[] bounceOffsets = new int[] { 1, 2, 4, 8, 4, 2 };
 	private int bounceOffset;
 
@@ -30,16 +30,16 @@ public class PointerControl {
 		// Below x 200 or above 600 the text stays at the pointer with an edge anchor; otherwise it
 		// is centred at x 400 and raised 60 instead of 20.
 		if (x < 200) {
-			shownX = x;
+			textX = x;
 			textY = y - 20;
 			anchor = 5;
 		} else {
 			if (x > 600) {
-				shownX = x;
+				textX = x;
 				textY = y - 20;
 				anchor = 6;
 			} else {
-				shownX = 400;
+				textX = 400;
 				textY = y - 60;
 				anchor = 2;
 			}
@@ -52,17 +52,17 @@ public class PointerControl {
 
 	/**
 	 * Every tick over 50 ms moves 20 between alpha and r_alpha. A sweep ends after 13 ticks, when
-	 * 260 is clamped to 255. alpha_sped must stay at 20 or -20 to match a case.
+	 * 260 is clamped to 255. alpha_speed must stay at 20 or -20 to match a case.
 	 */
 	private void runX() {
 		if (T.getTimec() - aTimeo > 50) {
-			alpha -= alpha_sped;
-			r_alpha += alpha_sped;
-			switch (alpha_sped) {
+			alpha -= alpha_speed;
+			r_alpha += alpha_speed;
+			switch (alpha_speed) {
 			case 20:
 				if (r_alpha > 255) {
 					r_alpha = 255;
-					alpha_sped = -20;
+					alpha_speed = -20;
 				}
 				if (alpha < 0)
 					alpha = 0;
@@ -70,7 +70,7 @@ public class PointerControl {
 			case -20:
 				if (alpha > 255) {
 					alpha = 255;
-					alpha_sped = 20;
+					alpha_speed = 20;
 				}
 				if (r_alpha < 0)
 					r_alpha = 0;
@@ -87,22 +87,22 @@ public class PointerControl {
 		// also resets the alpha, so setAlpha follows each setColor.
 		p.setColor(Color.rgb(21, 34, 75));
 		p.setAlpha(alpha);
-		T.FG.drawString(g, p, tipStr, shownX - 1, textY, anchor);
-		T.FG.drawString(g, p, tipStr, shownX, textY - 1, anchor);
-		T.FG.drawString(g, p, tipStr, shownX + 1, textY, anchor);
-		T.FG.drawString(g, p, tipStr, shownX, textY + 1, anchor);
+		T.FG.drawString(g, p, tipStr, textX - 1, textY, anchor);
+		T.FG.drawString(g, p, tipStr, textX, textY - 1, anchor);
+		T.FG.drawString(g, p, tipStr, textX + 1, textY, anchor);
+		T.FG.drawString(g, p, tipStr, textX, textY + 1, anchor);
 		p.setColor(Color.rgb(239, 240, 243));
 		p.setAlpha(alpha);
-		T.FG.drawString(g, p, tipStr, shownX, textY, anchor);
+		T.FG.drawString(g, p, tipStr, textX, textY, anchor);
 		p.setColor(Color.rgb(239, 240, 243));
 		p.setAlpha(r_alpha);
-		T.FG.drawString(g, p, tipStr, shownX - 1, textY, anchor);
-		T.FG.drawString(g, p, tipStr, shownX, textY - 1, anchor);
-		T.FG.drawString(g, p, tipStr, shownX + 1, textY, anchor);
-		T.FG.drawString(g, p, tipStr, shownX, textY + 1, anchor);
+		T.FG.drawString(g, p, tipStr, textX - 1, textY, anchor);
+		T.FG.drawString(g, p, tipStr, textX, textY - 1, anchor);
+		T.FG.drawString(g, p, tipStr, textX + 1, textY, anchor);
+		T.FG.drawString(g, p, tipStr, textX, textY + 1, anchor);
 		p.setColor(Color.rgb(21, 34, 75));
 		p.setAlpha(r_alpha);
-		T.FG.drawString(g, p, tipStr, shownX, textY, anchor);
+		T.FG.drawString(g, p, tipStr, textX, textY, anchor);
 		p.setAlpha(255);
 		if (T.getTimec() - yTimeo > 50) {
 			yIndex++;

@@ -64,20 +64,20 @@ public class StoryPlayer {
 				sIndex_2 = sIndex_0 - 2;
 				if (sIndex_2 >= story[storyIndex].length())
 					setStoryStatus(2);
-				int _index = sIndex_0;
-				if (_index > story[storyIndex].length())
-					_index = story[storyIndex].length();
-				story_0 = _index > 0 ? story[storyIndex].substring(0, _index)
+				int len = sIndex_0;
+				if (len > story[storyIndex].length())
+					len = story[storyIndex].length();
+				story_0 = len > 0 ? story[storyIndex].substring(0, len)
 						: null;
-				_index = sIndex_1;
-				if (_index > story[storyIndex].length())
-					_index = story[storyIndex].length();
-				story_1 = _index > 0 ? story[storyIndex].substring(0, _index)
+				len = sIndex_1;
+				if (len > story[storyIndex].length())
+					len = story[storyIndex].length();
+				story_1 = len > 0 ? story[storyIndex].substring(0, len)
 						: null;
-				_index = sIndex_2;
-				if (_index > story[storyIndex].length())
-					_index = story[storyIndex].length();
-				story_2 = _index > 0 ? story[storyIndex].substring(0, _index)
+				len = sIndex_2;
+				if (len > story[storyIndex].length())
+					len = story[storyIndex].length();
+				story_2 = len > 0 ? story[storyIndex].substring(0, len)
 						: null;
 				storyTimeo = T.getTimec();
 			}

@@ -14,29 +14,29 @@ import com.allinone.bftool.pic.Pic;
 public class TipControl {
 	public int speakType = 0;// 后面小点点样式
 	private int x, y;
-	private boolean isMirro;
+	private boolean isMirror;
 	private int pIndex;// 水珠的显示偏移量值索引
 	private long pTimeo;// 水珠延时动画器
 	private int[][] points = new int[3][2];// 水珠显示位置 {x, y}
 
-	public TipControl(int x, int y, int isMirro) {
-		setPosition(x, y, isMirro);
+	public TipControl(int x, int y, int isMirror) {
+		setPosition(x, y, isMirror);
 	}
 
 	/**
-	 * Any nonzero isMirro mirrors the bubble and moves it 42 further left.
+	 * Any nonzero isMirror mirrors the bubble and moves it 42 further left.
 	 */
-	public void setPosition(int x, int y, int isMirro) {
-		switch (isMirro) {
+	public void setPosition(int x, int y, int isMirror) {
+		switch (isMirror) {
 		case 0:
-			this.isMirro = false;
+			this.isMirror = false;
 			break;
 		default:
-			this.isMirro = true;
+			this.isMirror = true;
 			break;
 		}
 		this.x = x - 8;
-		if (this.isMirro)
+		if (this.isMirror)
 			this.x = x - 50;
 		this.y = y - 52;
 		// speakType is read only here, so set it before calling setPosition. Type 0 refills the
@@ -61,7 +61,7 @@ public class TipControl {
 	}
 
 	public void paintX(Canvas g, Paint p) {
-		if (isMirro)
+		if (isMirror)
 			T.TP.paintImage(g, p, Pic.imageSrcs(79), x, y, 5, 4);
 		else
 			T.TP.paintImage(g, p, Pic.imageSrcs(79), x, y, 5);
