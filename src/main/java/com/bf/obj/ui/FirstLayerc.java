@@ -34,7 +34,7 @@ public class FirstLayerc extends GameInterface{
 	private StoryPlayer story;
 	
 	private long progressTimeo;//loading进度条
-	private int progressTemp;
+	private int progressPercent;
 	private int progress;
 	
 	private long startGT;//开始获取时间
@@ -48,7 +48,7 @@ public class FirstLayerc extends GameInterface{
 	public int GTime;//游戏当前时间总和
 	
 	private int controlIndex;
-	private int[][] contorlPosition;
+	private int[][] controlPosition;
 	
 	private int viewStatus;
 	
@@ -64,7 +64,7 @@ public class FirstLayerc extends GameInterface{
 			break;
 		case 1:
 			progress=0;
-			progressTemp=0;
+			progressPercent=0;
 			LayerData.canvasStatus=5;
 			break;
 		}
@@ -80,7 +80,7 @@ public class FirstLayerc extends GameInterface{
 		}
 		GS.gameStatus = gameStatus;
 		switch (gameStatus) {
-		case 4:
+		case GS.GAME_INTO:
 			control = null;
 			story = null;
 			
@@ -109,7 +109,7 @@ public class FirstLayerc extends GameInterface{
 			
 			break;
 
-		case 6:
+		case GS.GAME_SUC:
 
 			switch (DB.db.getCurArchive().getStoryIndex()) {
 			case 2:
@@ -121,7 +121,7 @@ public class FirstLayerc extends GameInterface{
 
 			break;
 			
-		case 7:
+		case GS.GAME_ERR:
 			MuAuPlayer.muaup.aupStart(MUAU.AU_16);
 			ShareCtrl.sc.playTransitionUI();
 			ShareCtrl.sc.slowTransition();
@@ -151,7 +151,7 @@ public class FirstLayerc extends GameInterface{
 			case 3:
 				break;
 			default:
-				setGameStatus(6);
+				setGameStatus(GS.GAME_SUC);
 				return;
 			}
 			
@@ -166,7 +166,7 @@ public class FirstLayerc extends GameInterface{
 			}
 			break;
 			
-		case 12:
+		case GS.GAME_BF_BOSS:
 			
 			control=null;
 			story = null;
@@ -181,31 +181,31 @@ public class FirstLayerc extends GameInterface{
 			case 1:
 				break;
 			default:
-				setGameStatus(4);
+				setGameStatus(GS.GAME_INTO);
 				return;
 			}
 			
 			if(StrData.storyStr_4[LayerData.curLayer].length>0){
-				int x1=LayerData.player.absX+9;
-				int y1=LayerData.player.absY-150;
-				int y2=MapDrawer.mapDrawer.curController.bossAi.spx.absY-GameData.soldierHeight[MapDrawer.mapDrawer.curController.bossAi.spx.actionDatIndex];
-				contorlPosition=new int[StrData.storyStr_4[LayerData.curLayer].length][2];
-				for(int i=0;i<contorlPosition.length;i++){
+				int playerTipX=LayerData.player.absX+9;
+				int playerTipY=LayerData.player.absY-150;
+				int bossTipY=MapDrawer.mapDrawer.curController.bossAi.spx.absY-GameData.soldierHeight[MapDrawer.mapDrawer.curController.bossAi.spx.actionDatIndex];
+				controlPosition=new int[StrData.storyStr_4[LayerData.curLayer].length][2];
+				for(int i=0;i<controlPosition.length;i++){
 					// Even lines are placed above the boss's head and odd lines above the player,
 					// one position per story line.
 					switch (i%2) {
 					case 0:
-						contorlPosition[i][0]=MapDrawer.mapDrawer.curController.bossAi.spx.absX;
-						contorlPosition[i][1]=y2;
+						controlPosition[i][0]=MapDrawer.mapDrawer.curController.bossAi.spx.absX;
+						controlPosition[i][1]=bossTipY;
 						break;
 					default:
-						contorlPosition[i][0]=x1;
-						contorlPosition[i][1]=y1;
+						controlPosition[i][0]=playerTipX;
+						controlPosition[i][1]=playerTipY;
 						break;
 					}
 				}
 				controlIndex=0;
-				control=new TipControl(contorlPosition[controlIndex][0],contorlPosition[controlIndex][1],1);
+				control=new TipControl(controlPosition[controlIndex][0],controlPosition[controlIndex][1],1);
 				story = new StoryPlayer(StrData.storyStr_4[LayerData.curLayer]);
 				
 				// to_y is pinned to the current Y so the player does not move during the dialog.
@@ -213,12 +213,12 @@ public class FirstLayerc extends GameInterface{
 				LayerData.player.to_y=LayerData.player.absY;
 				
 			}else{
-				setGameStatus(4);
+				setGameStatus(GS.GAME_INTO);
 				return;
 			}
 			break;
 			
-		case 13:
+		case GS.GAME_AFT_BOSS:
 			
 			ShareCtrl.sc.playTransitionUI();
 			ShareCtrl.sc.slowTransition();
@@ -236,32 +236,32 @@ public class FirstLayerc extends GameInterface{
 			case 2:
 				break;
 			default:
-				setGameStatus(11);
+				setGameStatus(GS.GAME_OVER);
 				return;
 			}
 			
 			if(StrData.storyStr_5[LayerData.curLayer].length>0){
-				int x1=LayerData.player.absX+9;
-				int y1=LayerData.player.absY-150;
-				int y2=MapDrawer.mapDrawer.curController.bossAi.spx.absY-GameData.soldierHeight[MapDrawer.mapDrawer.curController.bossAi.spx.actionDatIndex];
-				contorlPosition=new int[StrData.storyStr_5[LayerData.curLayer].length][2];
-				for(int i=0;i<contorlPosition.length;i++){
+				int playerTipX=LayerData.player.absX+9;
+				int playerTipY=LayerData.player.absY-150;
+				int bossTipY=MapDrawer.mapDrawer.curController.bossAi.spx.absY-GameData.soldierHeight[MapDrawer.mapDrawer.curController.bossAi.spx.actionDatIndex];
+				controlPosition=new int[StrData.storyStr_5[LayerData.curLayer].length][2];
+				for(int i=0;i<controlPosition.length;i++){
 					switch (i%2) {
 					case 0:
-						contorlPosition[i][0]=MapDrawer.mapDrawer.curController.bossAi.spx.absX;
-						contorlPosition[i][1]=y2;
+						controlPosition[i][0]=MapDrawer.mapDrawer.curController.bossAi.spx.absX;
+						controlPosition[i][1]=bossTipY;
 						break;
 					default:
-						contorlPosition[i][0]=x1;
-						contorlPosition[i][1]=y1;
+						controlPosition[i][0]=playerTipX;
+						controlPosition[i][1]=playerTipY;
 						break;
 					}
 				}
 				controlIndex=0;
-				control=new TipControl(contorlPosition[controlIndex][0],contorlPosition[controlIndex][1],1);
+				control=new TipControl(controlPosition[controlIndex][0],controlPosition[controlIndex][1],1);
 				story = new StoryPlayer(StrData.storyStr_5[LayerData.curLayer]);
 			}else{
-				setGameStatus(11);
+				setGameStatus(GS.GAME_OVER);
 				return;
 			}
 			break;
@@ -310,21 +310,21 @@ public class FirstLayerc extends GameInterface{
 		switch (viewStatus) {
 		case 0:
 			switch (GS.gameStatus) {
-			case 2:
-			case 12:
-			case 13:
+			case GS.GAME_LAYER:
+			case GS.GAME_BF_BOSS:
+			case GS.GAME_AFT_BOSS:
 				if (story == null) return;
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 				// The opening dialog (status 2) keeps its one bubble position.
-				if (story.nextStory() && contorlPosition != null) {
+				if (story.nextStory() && controlPosition != null) {
 					controlIndex++;
 					// Clamped so that extra taps past the last line reuse the last position rather
 					// than index out of bounds.
-					if(controlIndex>=contorlPosition.length) controlIndex=contorlPosition.length-1;
-					control.setPosition(contorlPosition[controlIndex][0],contorlPosition[controlIndex][1],1);
+					if(controlIndex>=controlPosition.length) controlIndex=controlPosition.length-1;
+					control.setPosition(controlPosition[controlIndex][0],controlPosition[controlIndex][1],1);
 				}
 				break;
-			case 11:
+			case GS.GAME_OVER:
 				if (story == null) return;
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 				story.nextStory();
@@ -339,7 +339,7 @@ public class FirstLayerc extends GameInterface{
 					MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 					ShareCtrl.sc.playTransitionUI();
 					LayerData.gameStatus = 0;
-					BFFAActivity.bffa.gameChangeCanvas(4);
+					BFFAActivity.bffa.gameChangeCanvas(GS.GAME_INTO);
 				}else if(ShareCtrl.sc.isInRect(lastPoint.x, lastPoint.y, 512, 368, 288, 112)){
 					DB.db.setGmode(GTime);
 					DB.db.saveDB();
@@ -351,7 +351,7 @@ public class FirstLayerc extends GameInterface{
 					BFFAActivity.bffa.menuChangeCanvas();
 				}
 				break;
-			case 9:
+			case GS.GAME_PAUSE:
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 				break;
 				
@@ -461,15 +461,15 @@ public class FirstLayerc extends GameInterface{
 				if(T.getTimec()-progressTimeo>100){
 					// While waiting, the bar adds 2 per 100 ms up to 40, then 1 up to 80. It then
 					// holds at 80 until the map reports loaded.
-					if(progressTemp<40){
-						progressTemp+=2;
-					}else if(progressTemp<80){
-						progressTemp+=1;
+					if(progressPercent<40){
+						progressPercent+=2;
+					}else if(progressPercent<80){
+						progressPercent+=1;
 					}
 					// Maps 0..100 percent onto the bar, from 8 to 792; 50 gives 8+392 = 400. The
 					// multiply comes before the divide so integer division does not drop the
 					// fraction early.
-					progress=8+784*progressTemp/100;
+					progress=8+784*progressPercent/100;
 					progressTimeo=T.getTimec();
 				}
 				break;
@@ -478,19 +478,19 @@ public class FirstLayerc extends GameInterface{
 					if (T.getTimec() - progressTimeo > 100) {
 						// Once loaded, it jumps 5 to 15 per tick, capped at 100. Reaching 100 is
 						// what lets paintX return to viewStatus 0.
-						progressTemp += T.getRandom(5, 15);
-						if (progressTemp >= 100) progressTemp = 100;
-						progress = 8 + 784 * progressTemp / 100;
+						progressPercent += T.getRandom(5, 15);
+						if (progressPercent >= 100) progressPercent = 100;
+						progress = 8 + 784 * progressPercent / 100;
 						progressTimeo = T.getTimec();
 					}
 				}else{
 					if(T.getTimec()-progressTimeo>100){
-						if(progressTemp<40){
-							progressTemp+=2;
-						}else if(progressTemp<80){
-							progressTemp+=1;
+						if(progressPercent<40){
+							progressPercent+=2;
+						}else if(progressPercent<80){
+							progressPercent+=1;
 						}
-						progress=8+784*progressTemp/100;
+						progress=8+784*progressPercent/100;
 						progressTimeo=T.getTimec();
 					}
 				}
@@ -531,7 +531,7 @@ public class FirstLayerc extends GameInterface{
 		switch (viewStatus) {
 		case 0:
 			switch (GS.gameStatus) {
-			case 4:
+			case GS.GAME_INTO:
 				switch (LayerData.gameStatus) {
 				case 0:
 					LayerData.player.keyActionX();
@@ -560,8 +560,8 @@ public class FirstLayerc extends GameInterface{
 			MapDrawer.mapDrawer.paintX(g, p);
 
 			switch (GS.gameStatus) {
-			case 2:
-			case 12:
+			case GS.GAME_LAYER:
+			case GS.GAME_BF_BOSS:
 				switch (LayerData.player.spxStatus) {
 				case 6:
 					// The dialog is drawn only once the player reaches status 6. In status 5 the
@@ -570,24 +570,24 @@ public class FirstLayerc extends GameInterface{
 					story.paintStory(g, p);
 					switch (story.getStoryStatus()) {
 					case 4:
-						setGameStatus(4);
+						setGameStatus(GS.GAME_INTO);
 						break;
 					}
 					break;
 				}
 				break;
 				
-			case 13:
+			case GS.GAME_AFT_BOSS:
 				control.paintX(g, p);
 				story.paintStory(g, p);
 				switch (story.getStoryStatus()) {
 				case 4:
-					setGameStatus(11);
+					setGameStatus(GS.GAME_OVER);
 					break;
 				}
 				break;
 				
-			case 11:
+			case GS.GAME_OVER:
 				switch (LayerData.curLayer) {
 				case 3:
 					switch (LayerData.gameStatus) {
@@ -626,13 +626,13 @@ public class FirstLayerc extends GameInterface{
 				
 				switch (story.getStoryStatus()) {
 				case 4:
-					setGameStatus(6);
+					setGameStatus(GS.GAME_SUC);
 					break;
 				}
 				
 				break;
 				
-			case 7:
+			case GS.GAME_ERR:
 				ShareCtrl.sc.paintB(g, p);
 				T.TP.paintImage(g, p, Pic.imageSrcs(40), 400, 116, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(42), 400, 293, 0);
@@ -641,18 +641,18 @@ public class FirstLayerc extends GameInterface{
 				
 				break;
 
-			case 4:
+			case GS.GAME_INTO:
 				// paintX drives the transitions. Map logic signals through LayerData.gameStatus: 1
 				// starts the boss intro, 3 the result screen and 7 the boss outro.
 				switch (LayerData.gameStatus) {
 				case 1:
-					setGameStatus(12);
+					setGameStatus(GS.GAME_BF_BOSS);
 					break;
 				case 3:
-					setGameStatus(7);
+					setGameStatus(GS.GAME_ERR);
 					break;
 				case 7:
-					setGameStatus(13);
+					setGameStatus(GS.GAME_AFT_BOSS);
 					break;
 				}
 
@@ -663,16 +663,16 @@ public class FirstLayerc extends GameInterface{
 				}
 				break;
 				
-			case 6:
+			case GS.GAME_SUC:
 				switch (LayerData.gameStatus) {
 				case 2:
 					switch (LayerData.curLayer) {
 					case 4:
 						// Layer 4 leads to canvas 8. Every other layer leads to canvas 14.
-						BFFAActivity.bffa.gameChangeCanvas(8);
+						BFFAActivity.bffa.gameChangeCanvas(GS.GAME_SUCALL);
 						break;
 					default:
-						BFFAActivity.bffa.gameChangeCanvas(14);
+						BFFAActivity.bffa.gameChangeCanvas(GS.GAME_STORE);
 						break;
 					}
 					break;
@@ -689,7 +689,7 @@ public class FirstLayerc extends GameInterface{
 			
 			switch (LayerData.canvasStatus) {
 			case 6:
-				if(progressTemp>=100) setViewStatus(0);
+				if(progressPercent>=100) setViewStatus(0);
 				break;
 			}
 			break;
@@ -724,9 +724,7 @@ public class FirstLayerc extends GameInterface{
 		
 		if (!PS.isSmall) {
 			GameUI.ui.lvUpEff = JCCParticleFlower.node_2();
-			CGPoint p1 = CGPoint.ccp(488, 453);
-			CGPoint p2 = ShareCtrl.sc.getAGLPosition(p1);
-			GameUI.ui.lvUpEff.setPosition(p2);
+			GameUI.ui.lvUpEff.setPosition(ShareCtrl.sc.getAGLPosition(CGPoint.ccp(488, 453)));
 			GameUI.ui.lvUpEff.setVisible(false);
 			GLCanvas.getInit().addNodeNoZ(GameUI.ui.lvUpEff);
 		}
@@ -752,8 +750,8 @@ public class FirstLayerc extends GameInterface{
 		LayerData.player.map_x = -10;
 		LayerData.player.to_x = 165;
 		switch (GS.gameStatus) {
-		case 2:
-		case 12:
+		case GS.GAME_LAYER:
+		case GS.GAME_BF_BOSS:
 			LayerData.player.setSpxStatus(5);
 			LayerData.player.to_y=LayerData.player.absY;
 			
@@ -763,10 +761,8 @@ public class FirstLayerc extends GameInterface{
 		// Controllers are built once, one per map image of the layer. After that the existing list
 		// is reused.
 		if(!MapDrawer.isLoad){
-			MapController mc = null;
 			for(int i=0;i<GameData.mapImg[LayerData.curLayer].length;i++){
-				mc=new MapController(i);
-				MapDrawer.mapDrawer.controllerList.add(mc);
+				MapDrawer.mapDrawer.controllerList.add(new MapController(i));
 			}
 		}
 		

@@ -43,7 +43,7 @@ public class GameStoryView extends GameInterface {
 	 * page turn in keyUp each add one to tipIndex, so the dialogue can advance at most nine times
 	 * before it reads past the last row.
 	 */
-	private final int control_potision[][] ={
+	private final int tip_position[][] ={
 			{182,210,0},
 			{630,166,0},{704,266,1},{630,166,0},{581,251,0},{704,266,1},{630,166,0},{704,266,1},{182,210,0},{704,266,1}
 	};
@@ -51,7 +51,7 @@ public class GameStoryView extends GameInterface {
 	 * Holds one target per soldier for step 5. objList is filled from npc_position, and both
 	 * tables have five rows.
 	 */
-	private final int control_potision_1[][] ={
+	private final int soldier_position[][] ={
 			{550,335},{650,309},{637,376},{721,310},{744,379}
 	};
 	/**
@@ -63,7 +63,7 @@ public class GameStoryView extends GameInterface {
 	/**
 	 * Tip positions for step 10. keyUp walks tipIndex through these rows starting from 0.
 	 */
-	private final int control_potision_2[][] ={
+	private final int tip_position_2[][] ={
 			{630,152,0},{497,154,0},{630,152,0},{497,154,0},{630,152,0},{497,154,0},{630,152,0},{497,154,0}
 	};
 	/**
@@ -101,31 +101,31 @@ public class GameStoryView extends GameInterface {
 	/**
 	 * Switches the story to the given step.
 	 * 
-	 * @param index
+	 * @param step
 	 *            the new story step
 	 */
-	public void setStoryStatus(int index) {
-		storyStatus = index;
+	public void setStoryStatus(int step) {
+		storyStatus = step;
 		// Steps run in order from 0 to 12. paintX, paintA, runX and keyUp each call this when
 		// their condition for the next step is met.
-		switch (index) {
+		switch (step) {
 		case 1:
 			story = new StoryPlayer(StrData.storyStr_0[0]);
 			break;
 		case 2:
 			story = new StoryPlayer(StrData.storyStr_0[1]);
 			tipIndex++;
-			tipControl.setPosition(control_potision[tipIndex][0], control_potision[tipIndex][1],control_potision[tipIndex][2]);
+			tipControl.setPosition(tip_position[tipIndex][0], tip_position[tipIndex][1],tip_position[tipIndex][2]);
 			break;
 		case 3:
 			story = new StoryPlayer(StrData.storyStr_0[2]);
 			tipIndex++;
-			tipControl.setPosition(control_potision[tipIndex][0], control_potision[tipIndex][1],control_potision[tipIndex][2]);
+			tipControl.setPosition(tip_position[tipIndex][0], tip_position[tipIndex][1],tip_position[tipIndex][2]);
 			break;
 		case 4:
 			story = new StoryPlayer(StrData.storyStr_0[3]);
 			tipIndex++;
-			tipControl.setPosition(control_potision[tipIndex][0], control_potision[tipIndex][1],control_potision[tipIndex][2]);
+			tipControl.setPosition(tip_position[tipIndex][0], tip_position[tipIndex][1],tip_position[tipIndex][2]);
 			break;
 		case 5:
 			// Dropping story ends the dialogue overlay. paintX draws the tip only while both story
@@ -139,8 +139,8 @@ public class GameStoryView extends GameInterface {
 			for(int i  = 0;i<objList.size();i++){
 				SoldierAI soldier = objList.get(i);
 				// Indexed per soldier, so objList must not hold more soldiers than
-				// control_potision_1 has rows.
-				soldier.setPosition(control_potision_1[i][0], control_potision_1[i][1]);
+				// soldier_position has rows.
+				soldier.setPosition(soldier_position[i][0], soldier_position[i][1]);
 				soldier.spx.dir = 1;
 			}
 			break;
@@ -181,7 +181,7 @@ public class GameStoryView extends GameInterface {
 			story = new StoryPlayer(StrData.storyStr_0[5]);
 			tipIndex = 0;
 			// A new TipControl is needed here because step 5 set the field to null.
-			tipControl = new TipControl(control_potision_2[tipIndex][0], control_potision_2[tipIndex][1],control_potision_2[tipIndex][2]);
+			tipControl = new TipControl(tip_position_2[tipIndex][0], tip_position_2[tipIndex][1],tip_position_2[tipIndex][2]);
 			break;
 		case 11:
 			ShareCtrl.sc.playTransitionUI();
@@ -365,7 +365,7 @@ public class GameStoryView extends GameInterface {
 					// Marks the story finished in the save before switching to canvas 2.
 					DB.db.getCurArchive().setStoryIndex(-1);
 					DB.db.saveDB();
-					BFFAActivity.bffa.gameChangeCanvas(2);
+					BFFAActivity.bffa.gameChangeCanvas(GS.GAME_LAYER);
 					break;
 				}
 			}
@@ -390,8 +390,7 @@ public class GameStoryView extends GameInterface {
 		case 2:
 			player_npc.paintX(g, p);
 			for(Iterator<SoldierAI> iterator = objList.iterator();iterator.hasNext();){
-				SoldierAI soldier = iterator.next();
-				soldier.paintX(g, p);
+				iterator.next().paintX(g, p);
 			}
 			break;
 		case 3:
@@ -400,19 +399,17 @@ public class GameStoryView extends GameInterface {
 		case 4:
 			player_npc.paintX(g, p);
 			for(Iterator<SoldierAI> iterator = objList.iterator();iterator.hasNext();){
-				SoldierAI soldier = iterator.next();
-				soldier.paintX(g, p);
+				iterator.next().paintX(g, p);
 			}
 			break;
 		case 5:
 			// soldierList is rebuilt and depth-sorted every frame. Removing from it only affects
 			// this pass, and objList is left to runX.
-			updataZombie();
+			updateSoldierList();
 			for(Iterator<Object> iterator = soldierList.iterator();iterator.hasNext();){
 				Object object = iterator.next();
 				if(object instanceof PlaySpx){
-					PlaySpx spx = ((PlaySpx) object);
-					spx.paintX(g, p);
+					((PlaySpx) object).paintX(g, p);
 				}else{
 					SoldierAI soldier  = (SoldierAI) object;
 					soldier.paintX(g, p);
@@ -433,12 +430,11 @@ public class GameStoryView extends GameInterface {
 		case 6:
 		case 7:
 		case 8:
-			updataZombie();
+			updateSoldierList();
 			for(Iterator<Object> iterator = soldierList.iterator();iterator.hasNext();){
 				Object object = iterator.next();
 				if(object instanceof PlaySpx){
-					PlaySpx spx = ((PlaySpx) object);
-					spx.paintX(g, p);
+					((PlaySpx) object).paintX(g, p);
 				}else{
 					SoldierAI soldier  = (SoldierAI) object;
 					soldier.paintX(g, p);
@@ -451,12 +447,11 @@ public class GameStoryView extends GameInterface {
 			}
 			break;
 		case 9:
-			updataZombie();
+			updateSoldierList();
 			for(Iterator<Object> iterator = soldierList.iterator();iterator.hasNext();){
 				Object object = iterator.next();
 				if(object instanceof PlaySpx){
-					PlaySpx spx = ((PlaySpx) object);
-					spx.paintX(g, p);
+					((PlaySpx) object).paintX(g, p);
 				}else{
 					SoldierAI soldier  = (SoldierAI) object;
 					soldier.paintX(g, p);
@@ -474,12 +469,11 @@ public class GameStoryView extends GameInterface {
 			}
 			break;
 		case 10:
-			updataZombie();
+			updateSoldierList();
 			for(Iterator<Object> iterator = soldierList.iterator();iterator.hasNext();){
 				Object object = iterator.next();
 				if(object instanceof PlaySpx){
-					PlaySpx spx = ((PlaySpx) object);
-					spx.paintX(g, p);
+					((PlaySpx) object).paintX(g, p);
 				}else{
 					SoldierAI soldier  = (SoldierAI) object;
 					soldier.paintX(g, p);
@@ -497,8 +491,8 @@ public class GameStoryView extends GameInterface {
 			break;
 		}
 	}
-	private void updataZombie(){
-		// Only PlaySpx and SoldierAI may go in, because quickSort_1 casts anything that is not
+	private void updateSoldierList(){
+		// Only PlaySpx and SoldierAI may go in, because quickSort casts anything that is not
 		// PlaySpx to SoldierAI.
 		soldierList.clear();
 		soldierList.add(LayerData.player);
@@ -509,15 +503,15 @@ public class GameStoryView extends GameInterface {
 		// Sorts by ascending y so entries lower on screen are painted later and overlap those
 		// behind.
 		if(soldierList.size()>1){
-			quickSort_1(soldierList,0,soldierList.size()-1);
+			quickSort(soldierList,0,soldierList.size()-1);
 		}
 	}
 	/**
 	 * Hoare-style quicksort keyed on absY for PlaySpx and map_position.y for SoldierAI, with the
 	 * middle element's key as pivot. Entries with equal y may swap, so their order is not kept.
 	 */
-	private void quickSort_1(ArrayList<Object> list, int left, int right) {
-		int i = left, j = right, indexTemp;
+	private void quickSort(ArrayList<Object> list, int left, int right) {
+		int i = left, j = right, y;
 		//獲取當前比較的列表值的索引值
 		Object v = list.get((left + right) / 2);
 		//中間的玩家索引值
@@ -532,34 +526,34 @@ public class GameStoryView extends GameInterface {
 		do {
 			v = list.get(i);
 			if(v instanceof PlaySpx){
-				indexTemp = ((PlaySpx) v).absY;
+				y = ((PlaySpx) v).absY;
 			}else{
-				indexTemp = ((SoldierAI) v).map_position.y;
+				y = ((SoldierAI) v).map_position.y;
 			}
 			// The i < right and j > left bounds keep both scans inside the range after swaps.
-			while (indexTemp - middle <0
+			while (y - middle <0
 					&& i < right) {
 				i++;
 				v = list.get(i);
 				if(v instanceof PlaySpx){
-					indexTemp = ((PlaySpx) v).absY;
+					y = ((PlaySpx) v).absY;
 				}else{
-					indexTemp = ((SoldierAI) v).map_position.y;
+					y = ((SoldierAI) v).map_position.y;
 				}
 			}
 			v = list.get(j);
 			if(v instanceof PlaySpx){
-				indexTemp = ((PlaySpx) v).absY;
+				y = ((PlaySpx) v).absY;
 			}else{
-				indexTemp = ((SoldierAI) v).map_position.y;
+				y = ((SoldierAI) v).map_position.y;
 			}
-			while (indexTemp - middle > 0 && j > left) {
+			while (y - middle > 0 && j > left) {
 				j--;
 				v = list.get(j);
 				if(v instanceof PlaySpx){
-					indexTemp = ((PlaySpx) v).absY;
+					y = ((PlaySpx) v).absY;
 				}else{
-					indexTemp = ((SoldierAI) v).map_position.y;
+					y = ((SoldierAI) v).map_position.y;
 				}
 			}
 			if (i <= j) {
@@ -571,9 +565,9 @@ public class GameStoryView extends GameInterface {
 			}
 		} while (i <= j);
 		if (i < right)
-			quickSort_1(list, i, right);
+			quickSort(list, i, right);
 		if (j > left)
-			quickSort_1(list, left, j);
+			quickSort(list, left, j);
 	}
 
 	@Override
@@ -588,7 +582,7 @@ public class GameStoryView extends GameInterface {
 	@Override
 	public void loadingData() {
 		super.loadingData();
-		GameUI.ui.uiCanvas = 0;
+		GameUI.ui.uiCanvas = GS.GAME_STORY;
 		SpxCtrl.sc.loadingData(new int[] { 0, 8 }, 9);
 		EffCtrl.effc.loadingData(new int[1], 15);
 		// The player starts off-screen at x -10 and walks to 165 under spxStatus 5. Step 0 watches
@@ -610,8 +604,8 @@ public class GameStoryView extends GameInterface {
 			teach.setStatus(-1);
 			objList.add(teach);
 		}
-		// tipIndex is 0 on a new view, so the tip starts at the first control_potision row.
-		tipControl = new TipControl(control_potision[tipIndex][0], control_potision[tipIndex][1],control_potision[tipIndex][2]);
+		// tipIndex is 0 on a new view, so the tip starts at the first tip_position row.
+		tipControl = new TipControl(tip_position[tipIndex][0], tip_position[tipIndex][1],tip_position[tipIndex][2]);
 
 		MapData.md.loadingData(1000);
 		if(!PS.isSmall){
@@ -619,7 +613,7 @@ public class GameStoryView extends GameInterface {
 		}
 		// gameStatus 1 skips the opening dialogue and starts at step 5.
 		switch(GS.gameStatus){
-		case 1:
+		case GS.GAME_TECH:
 			setStoryStatus(5);
 			break;
 		}
@@ -646,7 +640,7 @@ public class GameStoryView extends GameInterface {
 	@Override
 	public void keyUp() {
 		switch (GS.gameStatus) {
-		case 9:
+		case GS.GAME_PAUSE:
 			break;
 		default:
 			MuAuPlayer.muaup.aupStart(MUAU.AU_0);
@@ -671,10 +665,10 @@ public class GameStoryView extends GameInterface {
 			MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 			if (story != null) {
 				// Page turns wait for the camera to settle. Each turn moves the tip to the next
-				// control_potision_2 row.
+				// tip_position_2 row.
 				if (MapData.md.isStable() && story.nextStory()) {
 					tipIndex++;
-					tipControl.setPosition(control_potision_2[tipIndex][0], control_potision_2[tipIndex][1],control_potision_2[tipIndex][2]);
+					tipControl.setPosition(tip_position_2[tipIndex][0], tip_position_2[tipIndex][1],tip_position_2[tipIndex][2]);
 				}
 			}
 			break;
@@ -684,7 +678,7 @@ public class GameStoryView extends GameInterface {
 				// From step 5 to step 9 there is no tip (step 5 dropped it), so only the page turns.
 				if (MapData.md.isStable() && story.nextStory() && tipControl != null) {
 					tipIndex++;
-					tipControl.setPosition(control_potision[tipIndex][0], control_potision[tipIndex][1],control_potision[tipIndex][2]);
+					tipControl.setPosition(tip_position[tipIndex][0], tip_position[tipIndex][1],tip_position[tipIndex][2]);
 				}
 			}
 			break;

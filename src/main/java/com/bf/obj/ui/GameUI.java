@@ -58,12 +58,12 @@ public class GameUI {
 			{ 230, 398 } };
 
 	private int lAlpha = 200;
-	private int lAlphaSped = 20;
+	private int lAlphaSpeed = 20;
 
-	public int uiCanvas = 4;
+	public int uiCanvas = GS.GAME_INTO;
 
 	private int walphaStatus;
-	private int walphaCutn;
+	private int walphaCount;
 
 	private long walphaTimeo;
 	private int wlAlpha;
@@ -81,16 +81,16 @@ public class GameUI {
 	public int p_x;
 	public int p_y;
 	private int p_frame;
-	private long mapTimeo1;
+	private long pTimeo;
 
 	// 获得绘画区
 	public void paintX(Canvas g, Paint p) {
 
 		switch (GS.gameStatus) {
-		case 7:
+		case GS.GAME_ERR:
 			paintErr(g, p);
 			break;
-		case 9:
+		case GS.GAME_PAUSE:
 			paintPause(g, p);
 			break;
 		default:
@@ -101,7 +101,7 @@ public class GameUI {
 
 		// The overlay menus are painted after the main status, so they sit on top of it.
 		switch (GS.gameMenu2Status) {
-		case 0:
+		case GS.GAME_MENU2_1:
 			ShareCtrl.sc.paintB(g, p, 155);
 			T.TP.paintImage(g, p, Pic.imageSrcs(61), 221, 145, 5);
 			T.TP.paintImage(g, p, Pic.imageSrcs(64), 252, 176, 5);
@@ -109,7 +109,7 @@ public class GameUI {
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(63), 474, 260, 1, 2, 5);
 
 			break;
-		case 1:
+		case GS.GAME_MENU2_2:
 			ShareCtrl.sc.paintB(g, p, 155);
 			T.TP.paintImage(g, p, Pic.imageSrcs(61), 221, 145, 5);
 			T.FG.drawString(g, p, "这么穷!还是以后再来吧!", 415, 220, 0,
@@ -131,20 +131,20 @@ public class GameUI {
 
 	
 
-	private boolean isClick() {
-		boolean isClick = false;
+	private boolean isAttackTouched() {
+		boolean isTouched = false;
 		Point mPoint = ICanvas.mPoint.get(0);
 		// Only the first two touch pointers are tested against this button.
 		if (mPoint != null && ShareCtrl.sc.touchesPoint(748, 428, 48, mPoint.x, mPoint.y)) {
-			isClick = true;
+			isTouched = true;
 		} else {
 			mPoint = ICanvas.mPoint.get(1);
 			if (mPoint != null) {
-				isClick = ShareCtrl.sc.touchesPoint(748, 428, 48, mPoint.x,
+				isTouched = ShareCtrl.sc.touchesPoint(748, 428, 48, mPoint.x,
 						mPoint.y);
 			}
 		}
-		return isClick;
+		return isTouched;
 	}
 
 	public boolean isClick;
@@ -157,7 +157,7 @@ public class GameUI {
 
 		switch (GS.gamePauseStatus) {
 		default:
-			updataBuf(9);
+			updateBuf(GS.GAME_PAUSE);
 			T.TP.paintImage(g, p, ShareCtrl.sc.bufImg1, 0, 0, 5);
 			switch (pauseStatus) {
 			case 0:
@@ -196,10 +196,10 @@ public class GameUI {
 				break;
 			}
 			break;
-		case 1:
+		case GS.GAME_PAUSE_2:
 			ShareCtrl.sc.paintSound(g, p);
 			break;
-		case 2:
+		case GS.GAME_PAUSE_3:
 			ShareCtrl.sc.paintHelp(g, p);
 			break;
 		}
@@ -213,7 +213,7 @@ public class GameUI {
 	private int h;
 	public int drugsNum;
 	private int yUpOff;
-	private int yUpSped;
+	private int yUpSpeed;
 
 	/** 角色等级 **/
 	private int playerLevel;
@@ -316,7 +316,7 @@ public class GameUI {
 			break;
 		}
 
-		if (isClick()) {
+		if (isAttackTouched()) {
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(14), 749,
 					428 + LayerData.yOff[4], 0, 2, 0);
 		} else {
@@ -365,17 +365,17 @@ public class GameUI {
 				}
 				mapTimeo = T.getTimec();
 			}
-			if (T.getTimec() - mapTimeo1 > 80) {
+			if (T.getTimec() - pTimeo > 80) {
 				p_frame++;
 				if (p_frame > 1) {
 					p_frame = 0;
 				}
-				mapTimeo1 = T.getTimec();
+				pTimeo = T.getTimec();
 			}
 
 		} else {
 			switch (uiCanvas) {
-			case 4:
+			case GS.GAME_INTO:
 				if (MapDrawer.isLoad && MapDrawer.mapDrawer.curController.isBoss ) {
 				T.TP.paintImageX_FV(g, p, Pic.imageSrcs(185), 598, 55, 0, 2, 0);
 				T.TP.paintImageX_FV(g, p, Pic.imageSrcs(186), 385, 90, 0, 4, 0);
@@ -386,9 +386,9 @@ public class GameUI {
 						// 255 down by 25 per tick. It returns to waiting once alpha falls below
 						// 50, after 9 fade ticks.
 						if (T.getTimec() - walphaTimeo > 100) {
-							walphaCutn++;
-							if (walphaCutn > 10) {
-								walphaCutn = 0;
+							walphaCount++;
+							if (walphaCount > 10) {
+								walphaCount = 0;
 								walphaStatus = 1;
 								wlAlpha = 255;
 							}
@@ -415,26 +415,26 @@ public class GameUI {
 					if (MapDrawer.mapDrawer.curController.bossAi != null) {
 
 						// 绘画怪物剩余血量
-						int leveLeft = MapDrawer.mapDrawer.curController.bossAi.spx.life;
-						int tempLeft = MapDrawer.mapDrawer.curController.bossAi.spx.shownLife;
-						int totalLeft = MapDrawer.mapDrawer.curController.bossAi.spx._lefe;
+						int bossLife = MapDrawer.mapDrawer.curController.bossAi.spx.life;
+						int trailLife = MapDrawer.mapDrawer.curController.bossAi.spx.shownLife;
+						int bossLifeMax = MapDrawer.mapDrawer.curController.bossAi.spx._lefe;
 
-						int val;
+						int lifeRatio;
 
-						if (leveLeft <= 0) {
-							val = 3;
+						if (bossLife <= 0) {
+							lifeRatio = 3;
 						} else {
 							// Picks the boss bar frame from how many times current life fits into
 							// max life. For example, with max 900: life 600 gives 1 and frame 3,
 							// life 400 gives 2 and frame 2, and life 200 gives 4 and the default
 							// frame 1. A dead boss is forced to 3 so the division never runs with
 							// zero.
-							val = totalLeft / leveLeft;
+							lifeRatio = bossLifeMax / bossLife;
 						}
 
 						int frame = 1;
 
-						switch (val) {
+						switch (lifeRatio) {
 						case 1:
 							frame = 3;
 							break;
@@ -443,49 +443,49 @@ public class GameUI {
 							break;
 						}
 						// 血走动
-						if (tempLeft > 0) {
+						if (trailLife > 0) {
 
-							if (tempLeft >= leveLeft) {
-								if (tempLeft > leveLeft) {
+							if (trailLife >= bossLife) {
+								if (trailLife > bossLife) {
 									// Drain step is a thirtieth of the gap, with a floor of 10.
 									// For example, trail 1000 over life 400 drains 20 per painted
 									// frame. The step is not timed, so the drain speed follows
 									// frame rate. The trail can end slightly below life, which
 									// stops it being drawn.
-									int temp = (tempLeft - leveLeft) / 30;
+									int step = (trailLife - bossLife) / 30;
 
-									if (temp < 10) {
-										temp = 10;
+									if (step < 10) {
+										step = 10;
 									}
 
-									tempLeft -= temp;
+									trailLife -= step;
 
-									if (tempLeft < 0) {
-										tempLeft = 0;
+									if (trailLife < 0) {
+										trailLife = 0;
 									}
-									MapDrawer.mapDrawer.curController.bossAi.spx.shownLife = tempLeft;
+									MapDrawer.mapDrawer.curController.bossAi.spx.shownLife = trailLife;
 
 									// The trail is drawn before the current bar, so the current
 									// bar covers all but the lost part. The width is 494 pixels
 									// scaled by the trail value.
-									int life = 494 * tempLeft / totalLeft;
+									int width = 494 * trailLife / bossLifeMax;
 
 									g.save();
-									g.clipRect(138, 79, 138 + life, 100);
+									g.clipRect(138, 79, 138 + width, 100);
 
 									if (T.getTimec() - alphaTimeo > 100) {
 										// The trail alpha bounces between 100 and 200 in steps of
 										// 20 every 100 ms.
-										lAlpha += lAlphaSped;
+										lAlpha += lAlphaSpeed;
 										if (lAlpha >= 200) {
 											lAlpha = 200;
-											if (lAlphaSped > 0) {
-												lAlphaSped = -lAlphaSped;
+											if (lAlphaSpeed > 0) {
+												lAlphaSpeed = -lAlphaSpeed;
 											}
 										} else if (lAlpha <= 100) {
 											lAlpha = 100;
-											if (lAlphaSped < 0) {
-												lAlphaSped = -lAlphaSped;
+											if (lAlphaSpeed < 0) {
+												lAlphaSpeed = -lAlphaSpeed;
 											}
 										}
 										alphaTimeo = T.getTimec();
@@ -500,14 +500,14 @@ public class GameUI {
 							}
 						}
 
-						if (leveLeft > 0) {
+						if (bossLife > 0) {
 							g.save();
 
 							// Current life width, e.g. life 450 of 900 gives 247 pixels from x
-							// 138. totalLeft must be nonzero here.
-							int life = 494 * leveLeft / totalLeft;
+							// 138. bossLifeMax must be nonzero here.
+							int width = 494 * bossLife / bossLifeMax;
 
-							g.clipRect(138, 79, 138 + life, 100);
+							g.clipRect(138, 79, 138 + width, 100);
 
 							T.TP.paintImageX_FV(g, p,
 									Pic.imageSrcs(186), 385, 90, frame, 4, 0);
@@ -541,35 +541,35 @@ public class GameUI {
 				UIB.uib.tbsl.keyAction(ICanvas.mPoint);
 				UIB.uib.tbsr.keyAction(ICanvas.mPoint);
 				if (UIB.uib.tbsl.getTouchClick()) {
-					setGame2MenuStatus(-1);
-					setGamePauseStatus(-1);
+					setGameMenu2Status(GS.GAME_MENU2_0);
+					setGamePauseStatus(GS.GAME_PAUSE_0);
 					// Play timers are saved before leaving for the menu canvas.
 					FirstLayerc.fl.saveGTime();
 					MapDrawer.mapDrawer.saveGTime();
 					MapDrawer.mapDrawer.saveGTime2();
 					BFFAActivity.bffa.menuChangeCanvas();
 				} else if (UIB.uib.tbsr.getTouchClick()) {
-					setGame2MenuStatus(-1);
+					setGameMenu2Status(GS.GAME_MENU2_0);
 				}
 				break;
-			case 1:
+			case GS.GAME_MENU2_2:
 				UIB.uib.tbsr.setTBData(395, 315, 211, 115);
 				UIB.uib.tbsr.keyAction(ICanvas.mPoint);
 				if (UIB.uib.tbsr.getTouchClick()) {
-					setGame2MenuStatus(-1);
+					setGameMenu2Status(GS.GAME_MENU2_0);
 				}
 				break;
 			default:
 				switch (GS.gameStatus) {
 
-				case 0:
-				case 1:
-				case 4:
+				case GS.GAME_STORY:
+				case GS.GAME_TECH:
+				case GS.GAME_INTO:
 					// 暂停
 					UIB.uib.tbsr.setTBData(740, 37, 122, 74);
 					UIB.uib.tbsr.keyAction(ICanvas.mPoint);
 					if (UIB.uib.tbsr.getTouchClick()) {
-						setGameStatus(9);
+						setGameStatus(GS.GAME_PAUSE);
 					}
 					
 					//使用药水
@@ -594,14 +594,14 @@ public class GameUI {
 					
 					break;
 					
-				case 9:
+				case GS.GAME_PAUSE:
 					switch (GS.gamePauseStatus) {
 					default:
 						// 离开
 						UIB.uib.tbsl.setTBData(90, 400, 180, 155);
 						UIB.uib.tbsl.keyAction(ICanvas.mPoint);
 						if (UIB.uib.tbsl.getTouchClick()) {
-							setGame2MenuStatus(0);
+							setGameMenu2Status(GS.GAME_MENU2_1);
 						}
 
 						// 继续
@@ -619,14 +619,14 @@ public class GameUI {
 						UIB.uib.tb_l.setTBData(541, 248, 290, 126);
 						UIB.uib.tb_l.keyAction(ICanvas.mPoint);
 						if (UIB.uib.tb_l.getTouchClick()) {
-							setGamePauseStatus(2);
+							setGamePauseStatus(GS.GAME_PAUSE_3);
 						}
 
 						// 音效
 						UIB.uib.tb_r.setTBData(593, 400, 266, 117);
 						UIB.uib.tb_r.keyAction(ICanvas.mPoint);
 						if (UIB.uib.tb_r.getTouchClick()) {
-							setGamePauseStatus(1);
+							setGamePauseStatus(GS.GAME_PAUSE_2);
 						}
 						UIB.uib.tb_u.setTBData(730, 50, 160, 100);
 						UIB.uib.tb_u.keyAction(ICanvas.mPoint);
@@ -637,15 +637,15 @@ public class GameUI {
 								FirstLayerc.fl.saveGTime();
 								MapDrawer.mapDrawer.saveGTime();
 								MapDrawer.mapDrawer.saveGTime2();
-								BFFAActivity.bffa.gameChangeCanvas(5);
+								BFFAActivity.bffa.gameChangeCanvas(GS.GAME_SHOP);
 								break;
 							default:
-								setGame2MenuStatus(1);
+								setGameMenu2Status(GS.GAME_MENU2_2);
 								break;
 							}
 						}
 						break;
-					case 1:
+					case GS.GAME_PAUSE_2:
 						// 左
 						UIB.uib.tbsl.setTBData(50, 430, 100, 100);
 						// 右
@@ -660,7 +660,7 @@ public class GameUI {
 							// 播放音乐
 							MuAuPlayer.muaup.loadMAData();
 							switch (uiCanvas) {
-							case 4:
+							case GS.GAME_INTO:
 								// curController is null-checked before isBoss selects the boss
 								// track.
 								if(MapDrawer.mapDrawer.curController!=null&&MapDrawer.mapDrawer.curController.isBoss){
@@ -676,20 +676,20 @@ public class GameUI {
 								MuAuPlayer.muaup.mupStart(R.raw.mu1);
 								break;
 							}
-							setGamePauseStatus(-1);
+							setGamePauseStatus(GS.GAME_PAUSE_0);
 						} else if (UIB.uib.tbsr.getTouchClick()) {
 							PS.IS_SoundMU = false;
 							PS.IS_SoundAU = false;
 							// 卸载音效
 							MuAuPlayer.muaup.disMAData();
-							setGamePauseStatus(-1);
+							setGamePauseStatus(GS.GAME_PAUSE_0);
 						}
 						break;
-					case 2:
+					case GS.GAME_PAUSE_3:
 						UIB.uib.tbsr.setTBData(404, 430, 180, 100);
 						UIB.uib.tbsr.keyAction(ICanvas.mPoint);
 						if (UIB.uib.tbsr.getTouchClick()) {
-							setGamePauseStatus(-1);
+							setGamePauseStatus(GS.GAME_PAUSE_0);
 						}
 						break;
 					}
@@ -707,9 +707,9 @@ public class GameUI {
 		switch (gameStatus) {
 		// Pause data is reset before GS.gameStatus changes, so the first pause frame starts from
 		// the full offsets.
-		case 9:
+		case GS.GAME_PAUSE:
 			isClick=true;
-			updataBuf(gameStatus);
+			updateBuf(gameStatus);
 			// 暂停界面 数据初始化
 			pauseData[0] = 478;
 			pauseData[1] = 394;
@@ -733,9 +733,9 @@ public class GameUI {
 	 * Each status setter plays the transition and resets key control, so the new state starts from
 	 * a fresh key state. A value of -1 means no overlay menu.
 	 */
-	public void setGame2MenuStatus(int gameStatus) {
+	public void setGameMenu2Status(int menuStatus) {
 
-		GS.gameMenu2Status = gameStatus;
+		GS.gameMenu2Status = menuStatus;
 
 		ShareCtrl.sc.playTransitionUI();
 		// 重置按键
@@ -751,12 +751,12 @@ public class GameUI {
 	}
 
 	// 更新图片（特效）
-	public void updataBuf(int toStatus) {
+	public void updateBuf(int toStatus) {
 		// The buffer is first repainted with Pic.systemA, then the layer for the target status is
 		// added on top.
 		T.TP.paintImage(ShareCtrl.sc.gBuf1, ShareCtrl.sc.pBuf, Pic.systemA, 0, 0, 5);
 		switch (toStatus) {
-		case 9:
+		case GS.GAME_PAUSE:
 			// 修改透明度
 			if (PS.isSmall) {
 				ShareCtrl.sc.pBuf.setAlpha(155);
@@ -802,20 +802,20 @@ public class GameUI {
 
 	private void initLvUp() {
 		lvAlpha = 255;
-		aSped = 5;
+		lvAlphaSpeed = 5;
 		w = 266;
 		h = 97;
-		wSpd = 10;
+		wSpeed = 10;
 		upStatus = 1;
 
 		yUpOff = 0;
-		yUpSped = 5;
+		yUpSpeed = 5;
 		MuAuPlayer.muaup.aupStart(MUAU.AU_12);
 	}
 
 	private int lvAlpha;
-	private int aSped;
-	private int wSpd;
+	private int lvAlphaSpeed;
+	private int wSpeed;
 
 
 	/** * 绘画等级提升效果** */
@@ -828,17 +828,17 @@ public class GameUI {
 					- h / 2 -  yUpOff, w, h);
 
 			if (T.getTimec() - lvTimeo > 50) {
-				w += wSpd;
-				wSpd += 5;
+				w += wSpeed;
+				wSpeed += 5;
 				// Height follows width at 49:133, e.g. width 276 gives height 101. Alpha falls by
 				// 5, 10, 15 and so on, so it drops below 50 after 9 ticks, about 450 ms.
 				h = w * 49 / 133;
-				lvAlpha -= aSped;
+				lvAlpha -= lvAlphaSpeed;
 
-				yUpOff += yUpSped;
-				yUpSped += 10;
+				yUpOff += yUpSpeed;
+				yUpSpeed += 10;
 
-				aSped += 5;
+				lvAlphaSpeed += 5;
 				lvTimeo = T.getTimec();
 
 				if (lvAlpha < 50) {
