@@ -99,10 +99,9 @@ public class GameInterface {
 
 
 	public void pauseGame(){
-		int curStatus = GS.gameStatus;
 		// Leaving the activity pauses a running game, as the BACK key does.
-		if(curStatus == 4 && !GameUI.ui.isClick){
-			GameUI.ui.setGameStatus(9);
+		if(GS.gameStatus == GS.GAME_INTO && !GameUI.ui.isClick){
+			GameUI.ui.setGameStatus(GS.GAME_PAUSE);
 		}
 	}
 }

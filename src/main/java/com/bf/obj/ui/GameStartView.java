@@ -47,7 +47,7 @@ public class GameStartView extends GameInterface{
 	 * One tip position per story line shown in state 3. After the last one, keyUp moves to state
 	 * 4.
 	 */
-	private final int[][] pos_position = new int[][]{
+	private final int[][] tipPosition = new int[][]{
 		{328,259,0},
 		{463,242,1},
 		{328,259,0},
@@ -330,29 +330,29 @@ public class GameStartView extends GameInterface{
 				}
 			break;
 			case 11:
-				updataZombie();
+				sortZombies();
 				// Needs every enemy at toActStatus 3 with changeNum of at least 1.
-				boolean is = true;
+				boolean allChanged = true;
 				for(ToEnemy toE : enemyList){
 					toE.paintX(canvas, paint);
 					switch(toE.toActStatus){
 						case 3:
 							if(toE.changeNum < 1){
-								is = false;
+								allChanged = false;
 							}
 						break;
 						default:
-							is = false;
+							allChanged = false;
 						break;
 					}
 				}
 				ShareCtrl.sc.paintBColor(canvas, paint, 100, 0xffff0000);
-				if(is){
+				if(allChanged){
 					setStoryStatus(12);
 				}
 			break;
 			case 12:
-				updataZombie();
+				sortZombies();
 				for(ToEnemy toE : enemyList){
 					toE.paintX(canvas, paint);
 				}
@@ -365,7 +365,7 @@ public class GameStartView extends GameInterface{
 	/**
 	 * Sorts by absY so enemies with larger absY are drawn later and appear on top.
 	 */
-	private void updataZombie(){
+	private void sortZombies(){
 		if(enemyList.size() > 1){
 			quickSort(enemyList,0,enemyList.size()-1);
 		}
@@ -386,7 +386,7 @@ public class GameStartView extends GameInterface{
 			case 3:
 				story = new StoryPlayer(StrData.storyStartStr_0);
 				tipIndex = 0;
-				tipControl.setPosition(pos_position[tipIndex][0],pos_position[tipIndex][1],pos_position[tipIndex][2]);
+				tipControl.setPosition(tipPosition[tipIndex][0],tipPosition[tipIndex][1],tipPosition[tipIndex][2]);
 			break;
 			case 4:
 				tipControl = new TipControl(709,240,0);
@@ -445,10 +445,10 @@ public class GameStartView extends GameInterface{
 				// moves the tip to the next position.
 				if(story.nextStory()){
 					tipIndex ++;
-					if(tipIndex >= pos_position.length){
+					if(tipIndex >= tipPosition.length){
 						setStoryStatus(4);
 					}else{
-						tipControl.setPosition(pos_position[tipIndex][0],pos_position[tipIndex][1],pos_position[tipIndex][2]);
+						tipControl.setPosition(tipPosition[tipIndex][0],tipPosition[tipIndex][1],tipPosition[tipIndex][2]);
 					}
 				}
 			break;
@@ -501,10 +501,8 @@ public class GameStartView extends GameInterface{
 		LayerData.player.setSpxStatus(5);
 		
 		
-		ToEnemy toE;
 		for(int i=0;i<startPosition.length;i++){
-			toE = new ToEnemy(startPosition[i][2],startPosition[i][0],startPosition[i][1]);
-			enemyList.add(toE);
+			enemyList.add(new ToEnemy(startPosition[i][2],startPosition[i][0],startPosition[i][1]));
 		}
 		bossEnemy = new TempEnemy(991,353);
 		tipControl = new TipControl(182,210,0);
@@ -521,19 +519,19 @@ public class GameStartView extends GameInterface{
 	 * [1,5,3], then sorts (1,2) into [1,3,5]. It is not stable, so enemies with equal absY may
 	 * swap drawing order between frames.
 	 */
-	private void quickSort(ArrayList<ToEnemy> list,int _startIndex,int _endIndex){
-		int i = _startIndex;
-		int j = _endIndex;
+	private void quickSort(ArrayList<ToEnemy> list,int startIndex,int endIndex){
+		int i = startIndex;
+		int j = endIndex;
 		ToEnemy toE = list.get((i+j)/2);
-		int absY = toE.absY;
+		int pivotY = toE.absY;
 		while(true){
 			toE = list.get(i);
-			while(toE.absY - absY < 0 && i < _endIndex){
+			while(toE.absY - pivotY < 0 && i < endIndex){
 				++i;
 				toE = list.get(i);
 			}
 			toE = list.get(j);
-			while(toE.absY - absY > 0 && j > _startIndex){
+			while(toE.absY - pivotY > 0 && j > startIndex){
 				--j;
 				toE = list.get(j);
 			}
@@ -546,11 +544,11 @@ public class GameStartView extends GameInterface{
 			}
 			if(i > j)break;
 		}
-		if(i < _endIndex){
-			quickSort(list,i,_endIndex);
+		if(i < endIndex){
+			quickSort(list,i,endIndex);
 		}
-		if(j > _startIndex){
-			quickSort(list,_startIndex,j);
+		if(j > startIndex){
+			quickSort(list,startIndex,j);
 		}
 	}
 }

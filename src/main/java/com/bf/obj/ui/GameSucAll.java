@@ -10,7 +10,7 @@ import com.bf.tool.LayerData;
 
 public class GameSucAll extends GameInterface{
 	
-	private long yTiemo;
+	private long yTimeo;
 	private int yOff;
 	private int ySpeed;
 	public GameSucAll(){
@@ -30,12 +30,12 @@ public class GameSucAll extends GameInterface{
 		T.TP.paintImage(g, p, Pic.imageSrcs(177), 400, yOff, 1);
 		// Moves one step only after more than 50 time units, so the scroll rate does not follow
 		// the frame rate.
-		if(T.getTimec() -yTiemo>50L){
+		if(T.getTimec() -yTimeo>50L){
 			yOff-=ySpeed;
 			if(yOff<=-400){
 				BFFAActivity.bffa.menuChangeCanvas();
 			}
-			yTiemo = T.getTimec();
+			yTimeo = T.getTimec();
 		}
 		
 	}

@@ -58,10 +58,10 @@ public class MenuView extends GameInterface
 				case 0:
 					// Set the cached slot badge to -1 before deleting, so paintSave stops drawing
 					// this slot's map index.
-					firstArchiveIndex = -1;
+					firstSlotMapIndex = -1;
 					break;
 				default:
-					secondArchiveIndex = -1;
+					secondSlotMapIndex = -1;
 					break;
 				}
 				DB.db.delArchive(archiveIndex);
@@ -97,7 +97,7 @@ public class MenuView extends GameInterface
 				// 是
 				DB.db.createArchive(archiveIndex);
 				DB.db.setCurArchive(DB.db.getArchive(archiveIndex));
-				BFFAActivity.bffa.gameChangeCanvas(0);
+				BFFAActivity.bffa.gameChangeCanvas(GS.GAME_STORY);
 			}
 			UIB.uib.tb_r.setTBData(547, 288, 191, 140);
 			UIB.uib.tb_r.keyAction(ICanvas.mPoint);
@@ -124,20 +124,20 @@ public class MenuView extends GameInterface
 				switch (DB.db.getCurArchive().getStoryIndex()) {
 				case -1:
 					// 剧情 1
-					BFFAActivity.bffa.gameChangeCanvas(2);
+					BFFAActivity.bffa.gameChangeCanvas(GS.GAME_LAYER);
 					break;
 				case -2:
 					// 剧情 2
-					BFFAActivity.bffa.gameChangeCanvas(1);
+					BFFAActivity.bffa.gameChangeCanvas(GS.GAME_TECH);
 					break;
 				case -3:
 					// 剧情 3
-					BFFAActivity.bffa.gameChangeCanvas(0);
+					BFFAActivity.bffa.gameChangeCanvas(GS.GAME_STORY);
 					break;
 				default:
 					// 主游戏
 
-					BFFAActivity.bffa.gameChangeCanvas(4);
+					BFFAActivity.bffa.gameChangeCanvas(GS.GAME_INTO);
 					break;
 				}
 			}
@@ -264,9 +264,9 @@ public class MenuView extends GameInterface
 
 	private int archiveIndex;
 
-	private int firstArchiveIndex;
+	private int firstSlotMapIndex;
 
-	private int secondArchiveIndex;
+	private int secondSlotMapIndex;
 
 	/**
 	 * Stores the page shown behind any dialog. Cases 2 and 6 run their action and then store -1,
@@ -466,21 +466,21 @@ public class MenuView extends GameInterface
 		T.TP.paintImage(canvas, paint, Pic.imageSrcs(24), 248, 236, 0);
 		// -1 means the slot has no archive. Any other value is that slot's map index, used as a
 		// frame of image 75 (5 frames).
-		switch (firstArchiveIndex) {
+		switch (firstSlotMapIndex) {
 		case -1:
 			break;
 		default:
 			T.TP.paintImageX_FV(canvas, paint, Pic.imageSrcs(75), 248, 236,
-					firstArchiveIndex, 5, 0);
+					firstSlotMapIndex, 5, 0);
 			break;
 		}
 		T.TP.paintImage(canvas, paint, Pic.imageSrcs(24), 561, 236, 0);
-		switch (secondArchiveIndex) {
+		switch (secondSlotMapIndex) {
 		case -1:
 			break;
 		default:
 			T.TP.paintImageX_FV(canvas, paint, Pic.imageSrcs(75), 561, 236,
-					secondArchiveIndex, 5, 0);
+					secondSlotMapIndex, 5, 0);
 			break;
 		}
 		T.TP.paintImage(canvas, paint, Pic.imageSrcs(25), 249, 266, 0);
@@ -525,12 +525,12 @@ public class MenuView extends GameInterface
 			 // from GLCanvas.
 			 nameParticle = CCParticleGalaxy.node_2();
 		 	nameParticle.setVisible(false);
-			 CGPoint sp_0 = CGPoint.ccp(257.0f-13.0f, 304.0f-44.0f);
-			 nameParticle.setPosition(ShareCtrl.sc.getAGLPosition(sp_0));
-			 CGPoint ep_1 = CGPoint.ccp(581.0f, 304.0f-44.0f);
-			 CCIntervalAction cp_0 = CCMoveBy.action_3(5, ShareCtrl.sc.getAGLPosition(ep_1) );
-			 CCIntervalAction cp_1 = cp_0.reverse();
-			 CCIntervalAction move = CCSequence.actions(cp_0, cp_1);
+			 CGPoint startPoint = CGPoint.ccp(257.0f-13.0f, 304.0f-44.0f);
+			 nameParticle.setPosition(ShareCtrl.sc.getAGLPosition(startPoint));
+			 CGPoint endPoint = CGPoint.ccp(581.0f, 304.0f-44.0f);
+			 CCIntervalAction moveOut = CCMoveBy.action_3(5, ShareCtrl.sc.getAGLPosition(endPoint) );
+			 CCIntervalAction moveBack = moveOut.reverse();
+			 CCIntervalAction move = CCSequence.actions(moveOut, moveBack);
 			 nameParticle.runAction(CCRepeatForever.action(move));
 			 GLCanvas.getInit().addNode(nameParticle);
 		 }
@@ -547,17 +547,17 @@ public class MenuView extends GameInterface
 	 {
 		 GS.menu2Status = -1;
 		 GS.menuStatus = -1;
-		 firstArchiveIndex = -1;
-		 secondArchiveIndex = -1;
+		 firstSlotMapIndex = -1;
+		 secondSlotMapIndex = -1;
 		 Archive archive = DB.db.getArchive(0);
 		 if (archive != null) 
 		 {
-			 firstArchiveIndex = archive.getMapIndex();
+			 firstSlotMapIndex = archive.getMapIndex();
 		 }
 		 archive = DB.db.getArchive(1);
 		 if (archive != null) 
 		 {
-			 secondArchiveIndex = archive.getMapIndex();
+			 secondSlotMapIndex = archive.getMapIndex();
 		 }
 	 }
 }

@@ -19,7 +19,7 @@ public class PlotView extends GameInterface
 	/**
 	 * Backgrounds that match story text by index. Both arrays must keep the same length.
 	 */
-	private final int[] store = new int[] { 30 , 31 , 32  };
+	private final int[] storyBg = new int[] { 30 , 31 , 32  };
 	private final String[] story = 
 		new String[] 
 		{	
@@ -38,27 +38,27 @@ public class PlotView extends GameInterface
 		switch (status) 
 		{
 		case 0:
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(store[storyIndex]), 0, 0, 5);
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(storyBg[storyIndex]), 0, 0, 5);
 			T.TP.paintImage(canvas, paint, Pic.imageSrcs(33), 0, 367, 5);
 			T.TS.paintStringX_V(canvas,paint, story[storyIndex], 5, 373,790,101, GameData.inRGBColor , GameData.outRGBColor, 1);
 			break;
 		default:
 
-			paint.setAlpha(alpha_0);
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(store[storyIndex]), 0, 0, 5);
+			paint.setAlpha(fadeInAlpha);
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(storyBg[storyIndex]), 0, 0, 5);
 			T.TP.paintImage(canvas, paint, Pic.imageSrcs(33), 0, 367, 5);
 			T.TS.paintStringX_V(canvas,paint, story[storyIndex], 5, 373,790,101, GameData.inRGBColor , GameData.outRGBColor, 1);
-			paint.setAlpha(alpha_1);
+			paint.setAlpha(fadeOutAlpha);
 			T.TP.paintImage(canvas, paint, ShareCtrl.sc.bufImg1, 0, 0, 5);
 			// Restore full alpha so later drawing is not faded.
 			paint.setAlpha(255);
-			// Each step after more than 50 timer units, alpha_0 rises by 35 from 10. After 7 steps
-			// it is 255, and alpha_1 has fallen from 255 to 10.
+			// Each step after more than 50 timer units, fadeInAlpha rises by 35 from 10. After 7 steps
+			// it is 255, and fadeOutAlpha has fallen from 255 to 10.
 			if((T.getTimec()-aTimeo)>50)
 			{
-				alpha_1-=35;
-				alpha_0+=35;
-				if(alpha_0>250)
+				fadeOutAlpha-=35;
+				fadeInAlpha+=35;
+				if(fadeInAlpha>250)
 				{
 					status = 0;
 				}
@@ -71,9 +71,9 @@ public class PlotView extends GameInterface
 
 	private long aTimeo;
 
-	private int alpha_0;
+	private int fadeInAlpha;
 
-	private int alpha_1;
+	private int fadeOutAlpha;
 
 	
 	private void nextStory() 
@@ -81,8 +81,8 @@ public class PlotView extends GameInterface
 		switch (status) 
 		{
 		case 0:
-			alpha_0 = 10;
-			alpha_1 = 255;
+			fadeInAlpha = 10;
+			fadeOutAlpha = 255;
 			// Draws into the buffer that the fade paints on top before storyIndex advances.
 			T.TP.paintImage(ShareCtrl.sc.gBuf1,ShareCtrl.sc.pBuf,Pic.systemA ,0,0,5);
 			status = 1;

@@ -25,7 +25,7 @@ import com.bf.tool.StrData;
  * the player's derived data.
  */
 public class StoreView extends GameInterface {
-	private int menoyPosition[][] = { { 164, 238 }, { 164, 306 }, { 164, 374 },
+	private int moneyPosition[][] = { { 164, 238 }, { 164, 306 }, { 164, 374 },
 			{ 164, 442 }, { 700, 238 }, { 700, 306 }, { 700, 374 },
 			{ 700, 442 } };
 	private int position[][] = { { 12, 187, 227, 68 }, { 12, 254, 227, 68 },
@@ -33,11 +33,11 @@ public class StoreView extends GameInterface {
 			{ 560, 187, 227, 68 }, { 560, 254, 227, 68 },
 			{ 560, 320, 227, 68 }, { 560, 387, 227, 68 } };
 
-	private int position1[][] = { { 128, 222 }, { 128, 290 }, { 128, 355 },
+	private int highlightPosition[][] = { { 128, 222 }, { 128, 290 }, { 128, 355 },
 			{ 128, 422 }, { 674, 222 }, { 674, 290 }, { 674, 355 },
 			{ 674, 422 } };
 	private int position2[][] = { { 475, 0, 70, 70 }, { 575, 0, 70, 70 } };
-	private int commondityValue[] = { 500, 1000, 2000, 4000, 8000, 10000 };
+	private int commodityValue[] = { 500, 1000, 2000, 4000, 8000, 10000 };
 	private int forgingValue[] = { 1000, 2000, 5000, 10000, 30000 };
 	private int popMenoy[];
 
@@ -49,13 +49,13 @@ public class StoreView extends GameInterface {
 	/** 页面状态 */
 	private int menu2Status;
 	/** 是否重绘 */
-	private boolean isUpdata;
+	private boolean isUpdate;
 	/** 是否重绘灰色背景 */
 	private boolean isBg;
 	/** 位置索引 */
 	private int positionIndex;
 	/** 角色选择索引 */
-	private int wIndex;
+	private int roleIndex;
 
 	private boolean isClick;
 
@@ -68,13 +68,13 @@ public class StoreView extends GameInterface {
 
 	@Override
 	public void paintX(Canvas g, Paint p) {
-		if (isUpdata) {
+		if (isUpdate) {
 			paintStore(g, p);
 		} else {
 			T.TP.paintImage(g, p, ShareCtrl.sc.bufImg, 0, 0, 5);
 		}
 		T.TP.paintImageX_FV(g, p, Pic.imageSrcs(141),
-				position1[positionIndex][0], position1[positionIndex][1],
+				highlightPosition[positionIndex][0], highlightPosition[positionIndex][1],
 				pIndex, 3, 0);
 
 		T.TS.paintStringX_V(g, p, StrData.magicStr[positionIndex], 254, 323,
@@ -89,20 +89,20 @@ public class StoreView extends GameInterface {
 			pTimeo = T.getTimec();
 		}
 		switch (GS.gameStatus) {
-		case 14:
+		case GS.GAME_STORE:
 			story.paintStory(g, p);
 			switch (story.getStoryStatus()) {
 			// When the story ends, index 6 of the game data is cleared and story index 5 is saved
 			// before returning to the store.
 			case 4:
-				int ca[] = DB.db.getCurArchive().getGameData();
-				ca[6] = 0;
-				DB.db.getCurArchive().setGameData(ca);
+				int gameData[] = DB.db.getCurArchive().getGameData();
+				gameData[6] = 0;
+				DB.db.getCurArchive().setGameData(gameData);
 				DB.db.getCurArchive().setStoryIndex(5);
 				DB.db.saveDB();
 				RoleDataByCal.rdbc.refreshPlayerData();
 				story = null;
-				setGameStatus(5);
+				setGameStatus(GS.GAME_SHOP);
 				break;
 			}
 			break;
@@ -126,7 +126,7 @@ public class StoreView extends GameInterface {
 					int x = 224 + 173 * i;
 					T.TP.paintImageX_FV(g, p, Pic.imageSrcs(72), x, 245, i, 4,
 							0);
-					if (i == wIndex) {
+					if (i == roleIndex) {
 						T.TP.paintImage(g, p, Pic.imageSrcs(73), x, 245, 0);
 					}
 				}
@@ -160,8 +160,8 @@ public class StoreView extends GameInterface {
 		}
 	}
 
-	public void setMenu2Status(int menu2Statuss) {
-		this.menu2Status = menu2Statuss;
+	public void setMenu2Status(int status) {
+		this.menu2Status = status;
 		switch (this.menu2Status) {
 		// Returning to the list always reprices, since a purchase may have changed levels.
 		case 0:
@@ -170,23 +170,23 @@ public class StoreView extends GameInterface {
 		}
 	}
 
-	public void setUpdata(boolean isU, boolean isB) {
-		this.isUpdata = isU;
-		this.isBg = isB;
+	public void setUpdate(boolean isUpdate, boolean isBg) {
+		this.isUpdate = isUpdate;
+		this.isBg = isBg;
 	}
 
 	private void paintStore(Canvas g, Paint p) {
 		T.TP.paintImage(g, p, Pic.imageSrcs(43), 0, 0, 5);
 		T.TP.paintNumberX(g, p, Pic.imageSrcs(44),
 				DB.db.getCurArchive().getGameData()[1], 178, 60, 0, 2);
-		for (int i = 0; i < menoyPosition.length; i++) {
+		for (int i = 0; i < moneyPosition.length; i++) {
 			// Slots 4 to 6 show the computed popMenoy prices; the rest show fixed price text.
 			if (i == 4 || i == 5 || i == 6) {
 				T.TP.paintNumberX(g, p, Pic.imageSrcs(45), popMenoy[i],
-						menoyPosition[i][0], menoyPosition[i][1], 0, 0);
+						moneyPosition[i][0], moneyPosition[i][1], 0, 0);
 			} else {
 				T.TS.paintStringX_V(g, p, StrData.propPrice[i],
-						menoyPosition[i][0] - 30, menoyPosition[i][1] - 20, 80,
+						moneyPosition[i][0] - 30, moneyPosition[i][1] - 20, 80,
 						30, GameData.inRGBColor, GameData.outRGBColor, 2);
 			}
 		}
@@ -202,17 +202,17 @@ public class StoreView extends GameInterface {
 		if (isBg) {
 			ShareCtrl.sc.paintB(g, p, 150);
 		}
-		// After one full repaint, later frames blit ShareCtrl.sc.bufImg until setUpdata(true, ...)
+		// After one full repaint, later frames blit ShareCtrl.sc.bufImg until setUpdate(true, ...)
 		// is called again.
-		setUpdata(false, false);
+		setUpdate(false, false);
 	}
 
 	private void setGameStatus(int gStatus) {
 		GS.gameStatus = gStatus;
 		switch (GS.gameStatus) {
-		case 5:
+		case GS.GAME_SHOP:
 			story = null;
-			setUpdata(true, false);
+			setUpdate(true, false);
 			break;
 		}
 	}
@@ -221,7 +221,7 @@ public class StoreView extends GameInterface {
 	public void keyUp() {
 		super.keyUp();
 		switch (GS.gameStatus) {
-		case 14:
+		case GS.GAME_STORE:
 			if (story != null) {
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 				story.nextStory();
@@ -248,10 +248,10 @@ public class StoreView extends GameInterface {
 						MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 						// A tap on an unselected card just selects it; tapping the selected card
 						// again opens the confirm dialog.
-						if (i == wIndex) {
+						if (i == roleIndex) {
 							setMenu2Status(5);
 						}
-						wIndex = i;
+						roleIndex = i;
 					}
 				}
 				break;
@@ -261,16 +261,16 @@ public class StoreView extends GameInterface {
 					MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 					// Confirming resets the save to arms level 1 and a fresh game-data array in
 					// which only money (less 2000), index 2 and index 4 are set.
-					DB.db.getCurArchive().setPlayerIndex(wIndex * 2);
-					int pData[] = new int[5];
+					DB.db.getCurArchive().setPlayerIndex(roleIndex * 2);
+					int armsData[] = new int[5];
 
-					pData[0] = 1;
-					DB.db.getCurArchive().setArmsData(pData);
-					int gData[] = new int[8];
-					gData[1] = DB.db.getCurArchive().getGameData()[1] - 2000;
-					gData[2] = 1;
-					gData[4] = 50;
-					DB.db.getCurArchive().setGameData(gData);
+					armsData[0] = 1;
+					DB.db.getCurArchive().setArmsData(armsData);
+					int gameData[] = new int[8];
+					gameData[1] = DB.db.getCurArchive().getGameData()[1] - 2000;
+					gameData[2] = 1;
+					gameData[4] = 50;
+					DB.db.getCurArchive().setGameData(gameData);
 					DB.db.saveDB();
 					RoleDataByCal.rdbc.refreshPlayerData();
 					// The player sprite exists only while a layer is loaded, so it is rebuilt only
@@ -317,7 +317,7 @@ public class StoreView extends GameInterface {
 					// From status 9 the store returns where it came from; otherwise story index 5
 					// means the next layer is entered instead.
 					switch (GS.gameLastStatus) {
-					case 9:
+					case GS.GAME_PAUSE:
 						BFFAActivity.bffa
 								.gameChangeCanvas(GS.gameLastStatus);
 						break;
@@ -328,7 +328,7 @@ public class StoreView extends GameInterface {
 							DB.db.getCurArchive().nextLayerc();
 							LayerData.gameStatus = 0;
 							GameData.layerIndex = 0;
-							BFFAActivity.bffa.gameChangeCanvas(2);
+							BFFAActivity.bffa.gameChangeCanvas(GS.GAME_LAYER);
 							break;
 						default:
 							BFFAActivity.bffa
@@ -408,10 +408,10 @@ public class StoreView extends GameInterface {
 				// A purchased level past the end of the table keeps the last price, e.g.
 				// propsData[2] = 7 clamps to 5 and prices slot 1 at 10000.
 				index = propsData[i + 1];
-				if (index >= commondityValue.length) {
-					index = commondityValue.length - 1;
+				if (index >= commodityValue.length) {
+					index = commodityValue.length - 1;
 				}
-				index = commondityValue[index];
+				index = commodityValue[index];
 				break;
 			case 4:
 				// Forging price follows propsData[0], e.g. level 2 costs 5000 and any level of 4
@@ -431,7 +431,7 @@ public class StoreView extends GameInterface {
 			}
 			popMenoy[i] = index;
 		}
-		setUpdata(true, false);
+		setUpdate(true, false);
 	}
 
 	/** 购买商品 */
@@ -463,7 +463,7 @@ public class StoreView extends GameInterface {
 				propsData[0] += 1;
 				switch (propsData[0]) {
 				case 4:
-					// Player indices start even (wIndex * 2 on role selection), so reaching
+					// Player indices start even (roleIndex * 2 on role selection), so reaching
 					// forging level 4 moves an even index to its odd partner exactly once.
 					if (DB.db.getCurArchive().getPlayerIndex() % 2 == 0) {
 						DB.db.getCurArchive().setPlayerIndex(
@@ -513,14 +513,14 @@ public class StoreView extends GameInterface {
 	public void loadingData() {
 		super.loadingData();
 		switch (GS.gameStatus) {
-		case 5:
-			setUpdata(true, false);
+		case GS.GAME_SHOP:
+			setUpdate(true, false);
 			break;
-		case 14:
+		case GS.GAME_STORE:
 			// The story text is chosen by the current layer, and the grey background is requested
 			// on the first repaint.
 			story = new StoryPlayer(StrData.storyStr_3[LayerData.curLayer]);
-			setUpdata(true, true);
+			setUpdate(true, true);
 			break;
 		}
 		initMenoy();
