@@ -42,7 +42,7 @@ public class BFFAActivity extends Activity
 	public final String LOGKEY="BFFAActivity";
 	public static BFFAActivity bffa=null;
 	public static VideoView videoView;
-	private FrameLayout layerout;
+	private FrameLayout layout;
 	private CCGLSurfaceView mGLSurfaceView;
 	public GLCanvas scene;
 	
@@ -65,9 +65,9 @@ public class BFFAActivity extends Activity
         
         T.resPathSuffix="_m";
         
-        ICanvas.screenType=1;
-        ICanvas.w_fixed=800;
-        ICanvas.h_fixed=480;
+        ICanvas.screenType=PS.screenType;
+        ICanvas.w_fixed=PS.screenw;
+        ICanvas.h_fixed=PS.screenh;
         
         T.isDebug=false;
         
@@ -81,11 +81,11 @@ public class BFFAActivity extends Activity
         }
         
         //设置字体的大小
-        T.fontSize=25;
+        T.fontSize=PS.FONTSIZE;
         
-        T.FG.linew=1;
-        T.FG.offsetW=1;
-        T.FG.offsetH=2;
+        T.FG.linew=PS.FONT_LINEW;
+        T.FG.offsetW=PS.FONT_OFFSETW;
+        T.FG.offsetH=PS.FONT_OFFSETH;
         
         SpxCtrl.sc.isLoadSpxdb=false;
         T.isLoadDefFont=false;
@@ -119,20 +119,20 @@ public class BFFAActivity extends Activity
 		gameCanvas.disingData();
 		
 		switch(status){
-		case 1:
+		case LoadingCanvas.LOGO:
 			gameLogoCanvas.loadingData();
 			break;
-		case 2:
+		case LoadingCanvas.MENU:
 			gameMenuCanvas.loadingData();
 			break;
-		case 3:
+		case LoadingCanvas.GAME:
 			gameCanvas.loadingData();
 			break;
 		}
 	}
 	
 	public boolean isLoading=false;
-	public Runnable rb1=new Runnable(){public void run(){
+	public Runnable loadLogoTask=new Runnable(){public void run(){
 		refData();
 		isLoading=false;
 	}};
@@ -140,49 +140,49 @@ public class BFFAActivity extends Activity
 		// isLoading and status are set before the worker starts, so the loading screen already
 		// sees the target when it is shown; the worker clears isLoading when refData returns.
 		isLoading=true;
-		LoadingCanvas.status=1;
+		LoadingCanvas.status=LoadingCanvas.LOGO;
 		showLoadingCanvas();
-		new Thread(rb1).start();
+		new Thread(loadLogoTask).start();
 	}
 	
-	public void showImpl1(){
+	public void switchToGameLogoCanvas(){
 		gameLogoCanvas.show();
 	}
 	
-	public Runnable rb2=new Runnable(){public void run(){
+	public Runnable loadMenuTask=new Runnable(){public void run(){
 		refData();
 		isLoading=false;
 	}};
 	public void showGameMenuCanvas(){
 		isLoading=true;
-		LoadingCanvas.status=2;
+		LoadingCanvas.status=LoadingCanvas.MENU;
 		showLoadingCanvas();
-		new Thread(rb2).start();
+		new Thread(loadMenuTask).start();
 	}
 	
 	
-	public void showImpl2(){
+	public void switchToGameMenuCanvas(){
 		gameMenuCanvas.show();
 	}
 	
-	public Runnable rb3=new Runnable(){public void run(){
+	public Runnable loadGameTask=new Runnable(){public void run(){
 		refData();
 		isLoading=false;
 	}};
 	private void showGameCanvas(){
 		isLoading=true;
-		LoadingCanvas.status=3;
+		LoadingCanvas.status=LoadingCanvas.GAME;
 		showLoadingCanvas();
-		new Thread(rb3).start();
+		new Thread(loadGameTask).start();
 	}
 	
-	public void showImpl3(){
+	public void switchToGameCanvas(){
 		gameCanvas.show();
 	}
 	
 	
 	/* 任务 */
-	public Runnable rb4=new Runnable(){
+	public Runnable loadFontTask=new Runnable(){
 		public void run() {
 			T.FG.loaderFont();
 		}
@@ -271,7 +271,7 @@ public class BFFAActivity extends Activity
         	// Both views sit on top, and the GL surface is transparent with an 8-bit alpha
         	// channel, so the canvas drawn under it shows through.
         	T.cv.setZOrderOnTop(true);
-        	layerout=new MyFrameLayout(this);
+        	layout=new MyFrameLayout(this);
         	
         	mGLSurfaceView = new CCGLSurfaceView(this);
         	mGLSurfaceView.setZOrderOnTop(true);
@@ -291,17 +291,17 @@ public class BFFAActivity extends Activity
             CCDirector.sharedDirector().runWithScene(scene);
             
             // The GL view is added last, so it lies above the canvas within the layout.
-            layerout.addView(T.cv);
-            layerout.addView(mGLSurfaceView);
+            layout.addView(T.cv);
+            layout.addView(mGLSurfaceView);
             
-            setContentView(layerout);
+            setContentView(layout);
             
             
         }
         
         /* 设置IDisplay的数据 */
         IDisplay.INSTANCE.init();
-        IDisplay.INSTANCE.setFPS(30);
+        IDisplay.INSTANCE.setFPS(PS.gameFPS);
         /* 初始化Canvas */
 		initData();
 		
@@ -455,7 +455,7 @@ public class BFFAActivity extends Activity
                  break;
              case 3:
                  // Only takes effect while GameUI.ui.isClick is false.
-                 if(!GameUI.ui.isClick) GameUI.ui.setGameStatus(9);
+                 if(!GameUI.ui.isClick) GameUI.ui.setGameStatus(GS.GAME_PAUSE);
                  break;
              }
            }

@@ -11,11 +11,11 @@ public class GLCanvas extends CCScene {
 	
 	private static GLCanvas glCanvas;
 	/**
-	 * One permit keeps shutToEff and the child list in step when several threads add or remove
+	 * One permit keeps addedNodes and the child list in step when several threads add or remove
 	 * nodes.
 	 */
 	private Semaphore semaphore = new Semaphore(1);
-	public ArrayList<CCNode> shutToEff = new ArrayList<CCNode>();
+	public ArrayList<CCNode> addedNodes = new ArrayList<CCNode>();
 	
 	/**
 	 * Returns null while PS.isSmall is set and no instance exists yet; otherwise the single
@@ -33,14 +33,14 @@ public class GLCanvas extends CCScene {
 	
 	public void addNodeNoZ(CCNode newNode){
 		try { semaphore.acquire(); } catch (InterruptedException e) {e.printStackTrace();}
-		shutToEff.add(newNode);
+		addedNodes.add(newNode);
 		addChild(newNode);
 		semaphore.release();
 	}
 	
 	public void addNode(CCNode newNode){
 		try { semaphore.acquire(); } catch (InterruptedException e) {e.printStackTrace();}
-		shutToEff.add(newNode);
+		addedNodes.add(newNode);
 		// Unlike addNodeNoZ, this places the node at z-order 10.
 		addChild(newNode,10);
 		semaphore.release();
@@ -48,14 +48,14 @@ public class GLCanvas extends CCScene {
 	
 	public void removeAll(){
 		try { semaphore.acquire(); } catch (InterruptedException e) {e.printStackTrace();}
-		shutToEff.clear();
+		addedNodes.clear();
 		removeAllChildren(true);
 		semaphore.release(); 
 	}
-	public void removeNode(CCNode newNode){
+	public void removeNode(CCNode node){
 		try { semaphore.acquire(); } catch (InterruptedException e) {e.printStackTrace();}
-		shutToEff.remove(newNode);
-		newNode.removeSelf();
+		addedNodes.remove(node);
+		node.removeSelf();
 		semaphore.release(); 
 	}
 }

@@ -21,8 +21,8 @@ public class GameCanvas extends ICanvas{
 	public final String LOGKEY="GameCanvas";
 	private GameInterface gameLayer;
 	public GameCanvas() {
-		GS.gameStatus = -1;
-		GS.gameLastStatus = -1;
+		GS.gameStatus = GS.GAME_NO;
+		GS.gameLastStatus = GS.GAME_NO;
 	}
 	
 	@Override
@@ -54,8 +54,8 @@ public class GameCanvas extends ICanvas{
 	}
 	
 	public void loadingData(){
-		GS.gamePauseStatus = -1;
-		GS.gameMenu2Status = -1;
+		GS.gamePauseStatus = GS.GAME_PAUSE_0;
+		GS.gameMenu2Status = GS.GAME_MENU2_0;
 		loadingImage();
 	}
 
@@ -66,10 +66,10 @@ public class GameCanvas extends ICanvas{
 	public void disingData(){
 		if(gameLayer != null){
 			// returning to the store keeps the layer's data and only frees its images
-			if(GS.gameLastStatus==9&&GS.gameStatus==5){
+			if(GS.gameLastStatus==GS.GAME_PAUSE&&GS.gameStatus==GS.GAME_SHOP){
 				gameLayer.distingImg();
 			}
-			else if(GS.gameLastStatus==1&&GS.gameStatus==5){
+			else if(GS.gameLastStatus==GS.GAME_TECH&&GS.gameStatus==GS.GAME_SHOP){
 				gameLayer.distingImg();
 			}
 			else{
@@ -84,11 +84,11 @@ public class GameCanvas extends ICanvas{
 		GameUI.getInit();
 		UIB.uib.tmb = new TouchMButton(84, 404, 70,5);
 		// coming back from the store only reloads the images
-		if(GS.gameLastStatus==5&&GS.gameStatus==9){
+		if(GS.gameLastStatus==GS.GAME_SHOP&&GS.gameStatus==GS.GAME_PAUSE){
 			gameLayer = new FirstLayerc();
 			gameLayer.loadingImg();
 		}
-		else if(GS.gameLastStatus==5&&GS.gameStatus==1){
+		else if(GS.gameLastStatus==GS.GAME_SHOP&&GS.gameStatus==GS.GAME_TECH){
 			gameLayer = new GameStoryView();
 			gameLayer.loadingImg();
 		}
@@ -96,11 +96,11 @@ public class GameCanvas extends ICanvas{
 			// GS.gameStatus must be one of the listed cases; any other value leaves gameLayer null
 			// before loadingData is called on it.
 			switch (GS.gameStatus) {
-			case 0:
-			case 1:
+			case GS.GAME_STORY:
+			case GS.GAME_TECH:
 				gameLayer = new GameStoryView();
 				break;
-			case 2:
+			case GS.GAME_LAYER:
 				// Map index 0 opens GameStartView; every other map goes to FirstLayerc.
 				switch (DB.db.getCurArchive().getMapIndex()) {
 				case 0:
@@ -112,15 +112,15 @@ public class GameCanvas extends ICanvas{
 					break;
 				}
 				break;
-			case 4:
-			case 9:
+			case GS.GAME_INTO:
+			case GS.GAME_PAUSE:
 				gameLayer = new FirstLayerc();
 				break;
-			case 5:
-			case 14:
+			case GS.GAME_SHOP:
+			case GS.GAME_STORE:
 				gameLayer = new StoreView();
 				break;
-			case 8:
+			case GS.GAME_SUCALL:
 				gameLayer = new GameSucAll();
 				break;
 
@@ -146,7 +146,7 @@ public class GameCanvas extends ICanvas{
 	public void pauseGame() {
 		// Only status 4 forwards a pause to the layer.
 		switch (GS.gameStatus) {
-		case 4:
+		case GS.GAME_INTO:
 			if(gameLayer!=null)gameLayer.pauseGame();
 			break;
 

@@ -133,11 +133,11 @@ public class GameLogoCanvas extends ICanvas {
 		// Clearing first keeps repeated loads from adding the same ids twice.
 		imageAsPNG.clear();
 		imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsPNG) {
+			imageAsPNG.add(new Integer(imageNum));
 		}
-		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsJPG) {
+			imageAsJPG.add(new Integer(imageNum));
 		}
 		Pic.loadImage(imageAsPNG, imageAsJPG);
 	}

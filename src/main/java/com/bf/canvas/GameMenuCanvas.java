@@ -24,21 +24,21 @@ public class GameMenuCanvas extends ICanvas {
 
 	
 	public GameMenuCanvas() {
-		GS.menuStatus = -1;
+		GS.menuStatus = GS.MENU_0;
 	}
 	
-	private Point lp;
+	private Point lastPoint;
 	public void keyAction() {
 		// play a click sound once per new touch
 		Point p = mPoint.get(0);
 		if(p!=null){
-			if(lp==null){
-				lp = new Point(p);
+			if(lastPoint==null){
+				lastPoint = new Point(p);
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 			}
 		}
 		else{
-			lp = null;
+			lastPoint = null;
 		}
 		// keyAction, run, runThread and paint all require loadingData to have set gameInterface.
 		gameInterface.keyAction();

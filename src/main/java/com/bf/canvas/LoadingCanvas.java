@@ -25,7 +25,7 @@ public class LoadingCanvas extends ICanvas {
 	 */
 	public static int status;
 	private int progressc=0;
-	private int progressTemp=0;
+	private int shownProgress=0;
 	private int progresso=100;
 	private int progress;
 	private int waitDelay=1500;
@@ -64,23 +64,23 @@ public class LoadingCanvas extends ICanvas {
 	
 	private void initShowData(){
 		progressc=0;
-		progressTemp=0;
+		shownProgress=0;
 		progress=0;
 	}
 	private void logic(){
 		// once loading is done and the bar is full, switch to the target screen
-		if(!BFFAActivity.bffa.isLoading&&progressTemp==progresso){
+		if(!BFFAActivity.bffa.isLoading&&shownProgress==progresso){
 			switch(status){
 			case NONE:
 				break;
 			case LOGO:
-				BFFAActivity.bffa.showImpl1();
+				BFFAActivity.bffa.switchToGameLogoCanvas();
 				break;
 			case MENU:
-				BFFAActivity.bffa.showImpl2();
+				BFFAActivity.bffa.switchToGameMenuCanvas();
 				break;
 			case GAME:
-				BFFAActivity.bffa.showImpl3();
+				BFFAActivity.bffa.switchToGameCanvas();
 				break;
 			}
 			ShareCtrl.sc.playTransitionUI();
@@ -96,17 +96,17 @@ public class LoadingCanvas extends ICanvas {
 			progressc += 9+T.getRandom(2);
 		}
 		}
-		if(progressTemp<progressc){
+		if(shownProgress<progressc){
 			// The shown value gains 5 per tick only after loading ends and the gap is at least 5,
 			// otherwise 1. It never passes progressc.
-			if(progressc-progressTemp>=5&&progressc==progresso){
-				progressTemp += 5;
+			if(progressc-shownProgress>=5&&progressc==progresso){
+				shownProgress += 5;
 			}
 			else{
-				progressTemp++;
+				shownProgress++;
 			}
 			// Maps 0..100 onto 8..792 pixels, e.g. 50*784/100+8 = 400.
-			progress = progressTemp*784/progresso+8;
+			progress = shownProgress*784/progresso+8;
 		}
 	}
 	public void keyAction() {
@@ -120,11 +120,11 @@ public class LoadingCanvas extends ICanvas {
 	private void loadingImage(){
 		imageAsPNG.clear();
 		imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsPNG) {
+			imageAsPNG.add(new Integer(imageNum));
 		}
-		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsJPG) {
+			imageAsJPG.add(new Integer(imageNum));
 		}
 		Pic.loadImage(imageAsPNG, imageAsJPG);
 	}

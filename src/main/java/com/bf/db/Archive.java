@@ -83,13 +83,13 @@ public class Archive {
 		String[] strs = armsDataStr.split(",");
 		armsData = new int[5];
 		for (int i = 0; i < strs.length; i++) {
-			int spxInt = 0;
+			int armsInt = 0;
 			try {
-				spxInt = Integer.parseInt(strs[i]);
+				armsInt = Integer.parseInt(strs[i]);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-			armsData[i] = spxInt;
+			armsData[i] = armsInt;
 		}
 	}
 

@@ -27,7 +27,7 @@ public class DB {
 	private int score = 0;
 	private int gmode = 0;
 	private int isold = 0;
-	private int recive = 0;
+	private int receive = 0;
 
 	private final String DB_NAME = "aabaSgzjBfframebfgame.db";
 	private final int VERSION = 1;
@@ -40,18 +40,18 @@ public class DB {
 	private final String GMODE = "gmode";
 	private final String ISOLD = "isold";
 	private final String OTHER = "other";
-	private MyHelper m_Helper;
+	private MyHelper helper;
 	private SQLiteDatabase dbsql;
 	private String other = "";
 	private ArrayList<Archive> archiveList = new ArrayList<Archive>(2);
 	private Archive curArchive;
 
-	public int getRecive() {
-		return recive;
+	public int getReceive() {
+		return receive;
 	}
 
-	public void setRecive(int recive) {
-		this.recive = recive;
+	public void setReceive(int receive) {
+		this.receive = receive;
 	}
 
 	public void setIsold(int isold) {
@@ -110,9 +110,9 @@ public class DB {
 	/**
 	 * Null or short text gives two empty slots. Otherwise entries are split on "=", and the
 	 * trailing "=" leaves no empty entry, so "null=null=" gives two nulls. The list must end with
-	 * exactly two slots, because setSAnalysis reads indexes 0 and 1.
+	 * exactly two slots, because buildArchiveText reads indexes 0 and 1.
 	 */
-	private void getSAnalysis(String other) {
+	private void parseArchives(String other) {
 		if (other == null || other.length() <= 5) {
 			for (int i = 0; i < 2; i++) {
 				archiveList.add(null);
@@ -135,7 +135,7 @@ public class DB {
 	 * Each slot ends with "=". Two empty slots give "null=null=", which is 10 characters and
 	 * passes the length check when read back.
 	 */
-	private void setSAnalysis() {
+	private void buildArchiveText() {
 		other = "";
 		for (int i = 0; i < 2; i++) {
 			Archive archive = archiveList.get(i);
@@ -184,7 +184,7 @@ public class DB {
 				other = c.getString(other_index);
 				c.moveToNext();
 			}
-			getSAnalysis(other);
+			parseArchives(other);
 		}
 		c.close();
 	}
@@ -200,7 +200,7 @@ public class DB {
 		cv.put(SCORE, score);
 		cv.put(GMODE, gmode);
 		cv.put(ISOLD, isold);
-		setSAnalysis();
+		buildArchiveText();
 		cv.put(OTHER, other);
 		return cv;
 	}
@@ -211,8 +211,8 @@ public class DB {
 	}
 
 	private void initData() {
-		m_Helper = new MyHelper(BFFAActivity.bffa, DB_NAME, null, VERSION);
-		dbsql = m_Helper.getWritableDatabase();
+		helper = new MyHelper(BFFAActivity.bffa, DB_NAME, null, VERSION);
+		dbsql = helper.getWritableDatabase();
 		initDB();
 	}
 
@@ -271,8 +271,7 @@ public class DB {
 	 * throws.
 	 */
 	public void createArchive(int index) {
-		Archive a = new Archive();
-		archiveList.set(index, a);
+		archiveList.set(index, new Archive());
 		saveDB();
 	}
 }

@@ -41,7 +41,7 @@ public class DB1 {
 	private final String GMODE = "gmode";
 	private final String ISOLD = "isold";
 	private final String OTHER = "other";
-	private MyHelper m_Helper;
+	private MyHelper helper;
 	private SQLiteDatabase dbsql;
 	private String other = "";
 
@@ -109,13 +109,13 @@ public class DB1 {
 		initData();
 	}
 
-	private void getSAnalysis(String other) {
+	private void parseOther(String other) {
 		if (other.trim().equals("")) {
 
 		}
 	}
 
-	private void setSAnalysis(boolean bool) {
+	private void buildOther(boolean reset) {
 		other = "";
 		other += "";
 	}
@@ -152,7 +152,7 @@ public class DB1 {
 				other = c.getString(other_index);
 				c.moveToNext();
 			}
-			getSAnalysis(other);
+			parseOther(other);
 		}
 		c.close();
 	}
@@ -168,9 +168,9 @@ public class DB1 {
 	 * true resets the fields to their defaults before writing. false writes the current values but
 	 * sets isold to 1. Both change the fields themselves, not just the returned values.
 	 */
-	private ContentValues getValue(boolean bool) {
+	private ContentValues getValue(boolean reset) {
 		ContentValues cv = new ContentValues();
-		if (bool) {
+		if (reset) {
 			layer = 0;
 			cv.put(LAYER, layer);
 			layers = 3;
@@ -183,7 +183,7 @@ public class DB1 {
 			cv.put(GMODE, gmode);
 			isold = 0;
 			cv.put(ISOLD, isold);
-			setSAnalysis(bool);
+			buildOther(reset);
 			other = "";
 			cv.put(OTHER, other);
 		} else {
@@ -194,7 +194,7 @@ public class DB1 {
 			cv.put(GMODE, gmode);
 			isold = 1;
 			cv.put(ISOLD, isold);
-			setSAnalysis(bool);
+			buildOther(reset);
 			cv.put(OTHER, other);
 		}
 
@@ -208,8 +208,8 @@ public class DB1 {
 
 	private void initData() {
 		// BFFAActivity.bffa must be set before this class loads.
-		m_Helper = new MyHelper(BFFAActivity.bffa, DB_NAME, null, VERSION);
-		dbsql = m_Helper.getWritableDatabase();
+		helper = new MyHelper(BFFAActivity.bffa, DB_NAME, null, VERSION);
+		dbsql = helper.getWritableDatabase();
 		initDB();
 	}
 

@@ -67,7 +67,7 @@ public class MuAuPlayer {
 		}
 	}
 
-	public void aupStart(int auid) {
+	public void aupStart(int auId) {
 		if (muauStatus != MUAU.LOAD || soundPool == null)
 			return;
 		// Volume follows the music stream level; for example, 7 of 15 plays at about 0.47.
@@ -76,15 +76,15 @@ public class MuAuPlayer {
 		float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		float volume = streamVolumeCurrent / streamVolumeMax;
-		// auid must be a loaded AU_ key. Otherwise get returns null and unboxing throws
+		// auId must be a loaded AU_ key. Otherwise get returns null and unboxing throws
 		// NullPointerException.
-		streamIdMap.put(auid, soundPool.play(soundIdMap.get(auid), volume, volume, 1, 0, 1));
+		streamIdMap.put(auId, soundPool.play(soundIdMap.get(auId), volume, volume, 1, 0, 1));
 	}
 
-	public void aupStop(int auid) {
+	public void aupStop(int auId) {
 		if (muauStatus != MUAU.LOAD || soundPool == null)
 			return;
-		soundPool.pause(streamIdMap.getOrDefault(auid, 0));
+		soundPool.pause(streamIdMap.getOrDefault(auId, 0));
 	}
 
 	public void aupStopAll() {

@@ -13,6 +13,7 @@ import com.allinone.bftool.T;
 import com.allinone.bftool.i.ICanvas;
 import com.allinone.bftool.pic.Pic;
 import com.bf.aabaSgzj.BFFAActivity;
+import com.bf.status.PS;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
 
@@ -31,12 +32,12 @@ public class ShareCtrl {
 	public ShareCtrl() {
 		// Every construction replaces the shared instance sc.
 		sc = this;
-		bufImg = Bitmap.createBitmap(800,
-				480, Bitmap.Config.RGB_565);
+		bufImg = Bitmap.createBitmap(PS.screenw,
+				PS.screenh, Bitmap.Config.RGB_565);
 		gBuf = new Canvas(bufImg);
 		pBuf = new Paint();
 		
-		bufImg1 = Bitmap.createBitmap(800,480, Bitmap.Config.RGB_565);
+		bufImg1 = Bitmap.createBitmap(PS.screenw,PS.screenh, Bitmap.Config.RGB_565);
 		gBuf1 = new Canvas(bufImg1);
 	}
 	
@@ -47,7 +48,7 @@ public class ShareCtrl {
 	private int transitionFramec = 0;
 	private int transitionDelay = 20;
 	private long transitionTimeo;
-	private int alphaSped = -35;
+	private int alphaSpeed = -35;
 
 	
 	Canvas gTransitionUI;
@@ -62,14 +63,14 @@ public class ShareCtrl {
 				// clamped to 255 and reverses, then 220, ... 10, -25 is clamped to 0, which ends
 				// the transition.
 				if (T.getTimec() - transitionTimeo > 50) {
-					transitionAlpha += alphaSped;
-					if(alphaSped < 0)
+					transitionAlpha += alphaSpeed;
+					if(alphaSpeed < 0)
 					{
 						if(transitionAlpha < 0)
 						{
 							transitionAlpha = 0;
 							transitionBool = false;
-							isKeyclick = false;
+							isKeyClick = false;
 						}
 					}
 					else
@@ -77,14 +78,14 @@ public class ShareCtrl {
 						if(transitionAlpha > 220)
 						{
 							transitionAlpha = 255;
-							alphaSped = -alphaSped;
+							alphaSpeed = -alphaSpeed;
 						}
 					}
 					transitionTimeo = T.getTimec();
 				}
 				// The snapshot is drawn only while fading in, so the fade-out reveals the live
 				// scene.
-				if(alphaSped > 0)
+				if(alphaSpeed > 0)
 					T.TP.paintImage(g, p, buffer, 0, 0, 5);
 				paintB(g, p, transitionAlpha);
 			}
@@ -115,7 +116,7 @@ public class ShareCtrl {
 						transitionBool = false;
 						// Touches held through the transition are ignored until every finger is
 						// lifted (see isNeedCtrlClick).
-						isKeyclick = false;
+						isKeyClick = false;
 					}
 				}
 			}
@@ -134,7 +135,7 @@ public class ShareCtrl {
 	 */
 	public void slowTransition(){
 		isSlow = true;
-		alphaSped = 35;
+		alphaSpeed = 35;
 		transitionAlpha = 20;
 	}
 	
@@ -145,7 +146,7 @@ public class ShareCtrl {
 	public void playTransitionUI() {
 		
 		if (buffer == null) {
-			buffer = Bitmap.createBitmap(800, 480, Bitmap.Config.RGB_565);
+			buffer = Bitmap.createBitmap(PS.screenw, PS.screenh, Bitmap.Config.RGB_565);
 			gTransitionUI = new Canvas(buffer);
 			pTransitionUI = new Paint();
 		}
@@ -165,35 +166,35 @@ public class ShareCtrl {
 		p.setAlpha(255);
 	}
 	
-	public void paintB(Canvas g,Paint p,int bwNum){
+	public void paintB(Canvas g,Paint p,int alpha){
 		p.setColor(0xff000000);
 		p.setStyle(Paint.Style.FILL);
-		p.setAlpha(bwNum);
-		g.drawRect(new Rect(0,0,800,480), p);
+		p.setAlpha(alpha);
+		g.drawRect(new Rect(0,0,PS.screenw,PS.screenh), p);
 		p.setAlpha(255);
 	}
-	private boolean isKeyclick = true;
+	private boolean isKeyClick = true;
 	
 	public void initKeyCtrl(){
-		isKeyclick = true;
+		isKeyClick = true;
 	}
 	public void resetKeyCtrl(){
-		isKeyclick = false;
+		isKeyClick = false;
 	}
 	
 	public boolean isNeedCtrlClick(TreeMap<Integer, Point> mPoint){
 		
 		boolean isCtrl = true;
 		// When blocked, input stays blocked until all touch points are released.
-		if (isKeyclick == false) {// 屏幕被包住
+		if (isKeyClick == false) {// 屏幕被包住
 			if (mPoint.size() == 0) {// 所有触点抬起后恢复
-				isKeyclick = true;
+				isKeyClick = true;
 			}
 		} else {
 			// When unblocked, the first call with a touch is let through, and later calls then
 			// block until release. So each press is delivered once.
 			if (mPoint.size() > 0) {
-				isKeyclick = false;
+				isKeyClick = false;
 			}
 			isCtrl = false;
 		}
@@ -214,7 +215,7 @@ public class ShareCtrl {
 		p.setColor(color);
 		p.setAlpha(alpha);
 		// Leaves the paint at the given alpha.
-		g.drawRect(0, 0, 800, 480, p);
+		g.drawRect(0, 0, PS.screenw, PS.screenh, p);
 	}
 
 	public void paintBg(Canvas g, Paint p) {
@@ -275,31 +276,31 @@ public class ShareCtrl {
 	 * 扇形裁减
 	 * 
 	 * @param canvas
-	 * @param center_X
+	 * @param centerX
 	 *            圆心x坐标
-	 * @param center_Y
+	 * @param centerY
 	 *            圆心y坐标
 	 * @param r
 	 *            半径
 	 * @param startAngle
 	 * @param sweepAngle
 	 */
-	public void getSectorClip(Canvas canvas, float center_X, float center_Y,
+	public void getSectorClip(Canvas canvas, float centerX, float centerY,
 			float r, float startAngle, float sweepAngle) {
 
 		mPath.reset();
-		mPath.moveTo(center_X, center_Y);
+		mPath.moveTo(centerX, centerY);
 
 		double sAngle = startAngle * Math.PI / 180;
 		double eAngle = sweepAngle * Math.PI / 180;
-		mPath.lineTo((float) (center_X + r * Math.cos(sAngle)),
-				(float) (center_Y + r * Math.sin(sAngle)));
-		mPath.lineTo((float) (center_X + r * Math.cos(eAngle)),
-				(float) (center_Y + r * Math.sin(eAngle)));
+		mPath.lineTo((float) (centerX + r * Math.cos(sAngle)),
+				(float) (centerY + r * Math.sin(sAngle)));
+		mPath.lineTo((float) (centerX + r * Math.cos(eAngle)),
+				(float) (centerY + r * Math.sin(eAngle)));
 		mPath.close();
 
-		RectF rectF = new RectF(center_X - r, center_Y - r, center_X + r,
-				center_Y + r);
+		RectF rectF = new RectF(centerX - r, centerY - r, centerX + r,
+				centerY + r);
 		// sweepAngle is used as an end angle, not a sweep. For example, start 30 and sweepAngle 90
 		// give a 60 degree arc. The triangle to both end points plus the arc together form the
 		// sector.
@@ -321,65 +322,63 @@ public class ShareCtrl {
 		// Returns -1 for identical points. Example: (0,0) to (10,10) gives asin(10/14.14) = 45, so
 		// the result is 135.
 		int angle;
-		double tempX = sp.x;
-		double tempY = sp.y;
-		double tempX1 = ep.x;
-		double tempY1 = ep.y;
-		if (tempX == tempX1 && tempY == tempY1) {
+		double startX = sp.x;
+		double startY = sp.y;
+		double endX = ep.x;
+		double endY = ep.y;
+		if (startX == endX && startY == endY) {
 			return -1;
 		}
 
-		double a = Math.abs(Math.abs(tempX1) - Math.abs(tempX));
-		double b = Math.abs(Math.abs(tempY1) - Math.abs(tempY));
-		double c = (double) Math.sqrt(a * a + b * b);
+		double a = Math.abs(Math.abs(endX) - Math.abs(startX));
+		double b = Math.abs(Math.abs(endY) - Math.abs(startY));
+		double c = Math.sqrt(a * a + b * b);
 		// a is the horizontal leg, so asin gives the angle from vertical. It is truncated to int.
-		angle = Math.abs((int) Math.toDegrees(Math.asin((double) (a / c))));
-		if (tempX1 > tempX) {
-			if (tempY1 > tempY) {
+		angle = Math.abs((int) Math.toDegrees(Math.asin(a / c)));
+		if (endX > startX) {
+			if (endY > startY) {
 				angle = 180 - angle;
 			}
-		} else if (tempX1 < tempX) {
-			if (tempY1 >= tempY) {
+		} else if (endX < startX) {
+			if (endY >= startY) {
 				angle += 180;
 			} else {
 				angle = 360 - angle;
 			}
 		}
-		if (tempX1 == tempX) {
-			if (tempY1 > tempY) {
+		if (endX == startX) {
+			if (endY > startY) {
 				angle += 180;
 			}
 		}
 		return angle;
 	}
 
-	public Point getPointByLineAndRec(int x, int y, int r_x, int r_y, int w,
+	public Point getPointByLineAndRec(int x, int y, int rectX, int rectY, int w,
 			int h) {
-		Point p;
-		int rx = r_x + w;
-		int ry = r_y + h;
+		int right = rectX + w;
+		int bottom = rectY + h;
 		int px;
-		int i;
+		int py;
 
 		// Clamps (x, y) into the rectangle, far edges included, giving the nearest point on or
 		// inside it.
-		if (x < r_x) {
-			px = r_x;
-		} else if (x < rx) {
+		if (x < rectX) {
+			px = rectX;
+		} else if (x < right) {
 			px = x;
 		} else {
-			px = rx;
+			px = right;
 		}
 
-		if (y < r_y) {
-			i = r_y;
-		} else if (y < ry) {
-			i = y;
+		if (y < rectY) {
+			py = rectY;
+		} else if (y < bottom) {
+			py = y;
 		} else {
-			i = ry;
+			py = bottom;
 		}
-		p = new Point(px, i);
-		return p;
+		return new Point(px, py);
 	}
 
 	public boolean isInRect(int x, int y, int rx, int ry, int rw, int rh) {
@@ -453,9 +452,9 @@ public class ShareCtrl {
 					fontStatus = 0;
 				}
 				ww = fontWA[fontWAindex][0];
-				int wwTemp = ww / 2;
-				wx = 399 - wwTemp;
-				wy = 200 - wwTemp;
+				int halfWw = ww / 2;
+				wx = 399 - halfWw;
+				wy = 200 - halfWw;
 				break;
 
 			}
@@ -472,18 +471,17 @@ public class ShareCtrl {
 
 		// Scales from the fixed design size to the real screen, then converts to GL and into the
 		// scene's node space.
-		float move_x = (float) position.x * ICanvas.system_w / ICanvas.w_fixed;
-		float move_y = (float) position.y * ICanvas.system_h / ICanvas.h_fixed;
+		float scaledX = position.x * ICanvas.system_w / ICanvas.w_fixed;
+		float scaledY = position.y * ICanvas.system_h / ICanvas.h_fixed;
 		
 		
-		CGPoint point = CGPoint.ccp(move_x, move_y);
+		CGPoint point = CGPoint.ccp(scaledX, scaledY);
 
 		CCDirector director = CCDirector.sharedDirector();
 		CGPoint glPoint = director.convertToGL(point);
 		
-		CGPoint result = BFFAActivity.bffa.scene
+		return BFFAActivity.bffa.scene
 		.convertToNodeSpace(glPoint.x, glPoint.y);
-		return result;
 	}
 	
 	//屏幕抖动：1、2、3幅度依次增大，4逐渐减弱
