@@ -164,13 +164,13 @@ public class MapDrawer {
 				initGTime2();
 			} else {
 				GTime2 = (int) (GTimeT2 + (T.getTimec() - startGT2));
-				// While this mode is active, mp is held at least at mpTotal and mpCount at least at
+				// While this mode is active, mp is held at least at mpTotal and mpCutn at least at
 				// 1.
 				if (LayerData.player.mp <= LayerData.player.mpTotal) {
 					LayerData.player.mp = LayerData.player.mpTotal;
 				}
-				if (LayerData.player.mpCount <= 0) {
-					LayerData.player.mpCount = 1;
+				if (LayerData.player.mpCutn <= 0) {
+					LayerData.player.mpCutn = 1;
 				}
 			}
 		}
@@ -309,9 +309,9 @@ public class MapDrawer {
 		gameData[0] = LayerData.player.exp;
 		gameData[1] = LayerData.player.menoy;
 		gameData[2] = LayerData.player.expLayer;
-		// mp and mpCount are packed together: mp 40 with mpCount 2 stores 240. This is unambiguous
+		// mp and mpCutn are packed together: mp 40 with mpCutn 2 stores 240. This is unambiguous
 		// only while mp stays within 0–99.
-		gameData[3] = LayerData.player.mp + LayerData.player.mpCount * 100;
+		gameData[3] = LayerData.player.mp + LayerData.player.mpCutn * 100;
 		gameData[4] = LayerData.player.lefe;
 		gameData[5] = GameUI.ui.drugsNum;
 		DB.db.getCurArchive().setGameData(gameData);

@@ -339,7 +339,7 @@ public class FirstLayerc extends GameInterface{
 					MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 					ShareCtrl.sc.playTransitionUI();
 					LayerData.gameStatus = 0;
-					BFFAActivity.bffa.gameChangeCanvas(GS.GAME_INTO);
+					BFFAActivity.bffa.gameChangeCanvas(4);
 				}else if(ShareCtrl.sc.isInRect(lastPoint.x, lastPoint.y, 512, 368, 288, 112)){
 					DB.db.setGmode(GTime);
 					DB.db.saveDB();

@@ -597,7 +597,7 @@ public class GameStoryView extends GameInterface {
 		player_npc.map_x = 800;
 		player_npc.absY = 295;
 		LayerData.player.mp = 99;
-		LayerData.player.mpCount = 4;
+		LayerData.player.mpCutn = 4;
 		for (int i = 0; i < npc_position.length; i++) {
 			TeachStoryAI teach = new TeachStoryAI(npc_position[i][0],npc_position[i][1],0);
 			teach.spx.dir = npc_position[i][2];

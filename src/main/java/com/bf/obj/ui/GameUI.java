@@ -235,8 +235,8 @@ public class GameUI {
 			T.TP.paintImage(g, p, Pic.imageSrcs(8), 84, 404, 0);
 		}
 
-		// mpCount indexes qPosition, which has 4 entries, so it must stay within 0 to 4.
-		for (int i = 0; i < LayerData.player.mpCount; i++) {
+		// mpCutn indexes qPosition, which has 4 entries, so it must stay within 0 to 4.
+		for (int i = 0; i < LayerData.player.mpCutn; i++) {
 			T.TP.paintImage(g, p, Pic.imageSrcs(2), qPosition[i][0],
 					qPosition[i][1], 0);
 		}

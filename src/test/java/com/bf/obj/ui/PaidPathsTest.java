@@ -95,13 +95,13 @@ public class PaidPathsTest
 		// Endless rage refills mp; a kill gives double experience.
 		PlaySpx p=LayerData.player;
 		p.mp=0;
-		p.mpCount=0;
+		p.mpCutn=0;
 		p.exp=0;
 		e.spx.isLive=false;
 		foes.add(e);
 		GameHost.idle(100);
 		assertEquals(p.mpTotal,p.mp);
-		assertEquals(1,p.mpCount);
+		assertEquals(1,p.mpCutn);
 		assertEquals((e.level+5)*2,p.exp);
 		// Auto revive: no second billing.
 		lethalHit();

@@ -1364,15 +1364,15 @@ public class PlayNo0 extends PlaySpx {
 														isMove = true;
 														// mp rises by one per soldier struck, not per frame.
 														// Worked number: with mpTotal 10, the tenth hit
-														// wraps mp to 0 and adds one to mpCount. Once mpCount
+														// wraps mp to 0 and adds one to mpCutn. Once mpCutn
 														// would pass 4, it is held at 4 and mp is pinned at
 														// mpTotal, so further hits leave both unchanged.
 														mp++;
 														if (mp >= mpTotal) {
 															mp = 0;
-															mpCount++;
-															if (mpCount > 4) {
-																mpCount = 4;
+															mpCutn++;
+															if (mpCutn > 4) {
+																mpCutn = 4;
 																mp = mpTotal;
 															}
 														}
@@ -1417,9 +1417,9 @@ public class PlayNo0 extends PlaySpx {
 													mp++;
 													if (mp >= mpTotal) {
 														mp = 0;
-														mpCount++;
-														if (mpCount > 4) {
-															mpCount = 4;
+														mpCutn++;
+														if (mpCutn > 4) {
+															mpCutn = 4;
 															mp = mpTotal;
 														}
 													}

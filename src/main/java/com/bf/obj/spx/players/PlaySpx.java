@@ -40,7 +40,7 @@ public abstract class PlaySpx extends SpxUtil {
 	
 	public int lefe=100,_lefe=100;//当前生命,总生命
 	public int exp=0,expLayer=0,menoy=0;//经验,经验等级,钱  
-	public int mp=0,mpTotal=100,mpCount;//怒气点数  
+	public int mp=0,mpTotal=100,mpCutn;//怒气点数  
 	public int damage,stuntDamage,slayDamage;
 	protected int spxSpeed=2,minSpeed=2,maxSpeed=7;
 	protected int moveAngle=-1;
@@ -154,14 +154,14 @@ public abstract class PlaySpx extends SpxUtil {
 	
 	public boolean isCanStunt(){
 		// A stunt needs 50 mp or one kill charge to convert.
-		if(mp>=50||mpCount>0){
+		if(mp>=50||mpCutn>0){
 			return true;
 		}else{
 			return false;
 		}		
 	}
 	public boolean isCanKill(){
-		if(mpCount>0){
+		if(mpCutn>0){
 			return true;
 		}else{
 			return false;
@@ -805,10 +805,10 @@ public abstract class PlaySpx extends SpxUtil {
 	public void levelUp(){
 		RoleDataByCal.rdbc.refreshPlayerData();
 		_lefe=RoleDataByCal.rdbc.playerData[0];
-		int[] gameData=DB.db.getCurArchive().getGameData();		
-		lefe=gameData[4];
+		int[] gameDate=DB.db.getCurArchive().getGameData();		
+		lefe=gameDate[4];
 		
-		menoy=gameData[1];
+		menoy=gameDate[1];
 		if(lefe==0){
 			// A saved life of 0 revives at a quarter of total, at least 20. For example, _lefe=60
 			// gives 15, which is raised to 20.
@@ -821,15 +821,15 @@ public abstract class PlaySpx extends SpxUtil {
 		damage=RoleDataByCal.rdbc.playerData[2];
 		stuntDamage=RoleDataByCal.rdbc.playerData[3];
 		slayDamage=RoleDataByCal.rdbc.playerData[4];
-		exp=gameData[0];
-		// The saved value packs mp + mpCount*100 (MapDrawer.savePlayer). Kill charges are the
+		exp=gameDate[0];
+		// The saved value packs mp + mpCutn*100 (MapDrawer.savePlayer). Kill charges are the
 		// packed charges plus arms data [4], capped at 4. For example, 130 gives mp 30 and 1.
-		mp=gameData[3]%mpTotal;
-		mpCount=gameData[3]/mpTotal;
+		mp=gameDate[3]%mpTotal;
+		mpCutn=gameDate[3]/mpTotal;
 		
-		mpCount+=DB.db.getCurArchive().getArmsData()[4];
-		if(mpCount>4){
-			mpCount=4;
+		mpCutn+=DB.db.getCurArchive().getArmsData()[4];
+		if(mpCutn>4){
+			mpCutn=4;
 		}
 
 	}
@@ -874,16 +874,16 @@ public abstract class PlaySpx extends SpxUtil {
 				toStunt();
 			}else{
 				// A stunt costs 50 mp. With less than 50 mp but a kill charge left, one charge is
-				// traded for 50 mp, so mp ends at mp+50 and mpCount drops by one. The early return
+				// traded for 50 mp, so mp ends at mp+50 and mpCutn drops by one. The early return
 				// leaves spxStatus unchanged.
-				if(mp<50&&mpCount<=0){
+				if(mp<50&&mpCutn<=0){
 					return;
 				}
 				if(mp>=50){
 					mp-=50;
 				}else{
 					mp+=50;
-					mpCount-=1;
+					mpCutn-=1;
 				}	
 				MapDrawer.mapDrawer.savePlayer();
 				toStunt();
@@ -891,14 +891,14 @@ public abstract class PlaySpx extends SpxUtil {
 			break;
 		case 3:
 			if(DB.db.getMoney()==1){
-				if(mpCount<=0){
-					mpCount=1;
+				if(mpCutn<=0){
+					mpCutn=1;
 				}
 				MapDrawer.mapDrawer.savePlayer();
 				toKill();
 			}else{
-				if(mpCount>0){
-					mpCount-=1;
+				if(mpCutn>0){
+					mpCutn-=1;
 					MapDrawer.mapDrawer.savePlayer();
 					toKill();
 				}else{

@@ -74,18 +74,18 @@ public class PlaySpxTest {
 		p.isInvincible = false;
 		// a stunt takes 50 rage, or trades a kill charge for 50; a kill takes a charge
 		p.mp = 49;
-		p.mpCount = 0;
+		p.mpCutn = 0;
 		assertFalse(p.isCanStunt() || p.isCanKill());
 		p.setSpxStatus(2);
 		p.setSpxStatus(3);
 		assertEquals(0, p.spxStatus);
 		assertEquals(49, p.mp);
-		p.mpCount = 1;
+		p.mpCutn = 1;
 		assertTrue(p.isCanKill());
 		p.setSpxStatus(2);
 		assertEquals(2, p.spxStatus);
 		assertEquals(99, p.mp);
-		assertEquals(0, p.mpCount);
+		assertEquals(0, p.mpCutn);
 		p.beAttacked(10, 400, 300, 0, 450);
 		assertEquals("no hit during a stunt", 80, p.lefe);
 		stand(p);
@@ -93,10 +93,10 @@ public class PlaySpxTest {
 		p.setSpxStatus(2);
 		assertEquals(0, p.mp);
 		stand(p);
-		p.mpCount = 1;
+		p.mpCutn = 1;
 		p.setSpxStatus(3);
 		assertEquals(3, p.spxStatus);
-		assertEquals(0, p.mpCount);
+		assertEquals(0, p.mpCutn);
 		// each soldier struck gives 1 rage; 100 make a kill charge, at most 4
 		stand(p);
 		p.setActionStatus(5, 1);
@@ -119,14 +119,14 @@ public class PlaySpxTest {
 		p.isMove = false;
 		p.collisionChecking();
 		assertEquals(0, p.mp);
-		assertEquals(1, p.mpCount);
+		assertEquals(1, p.mpCutn);
 		assertEquals("second hit frame counts 1 in the combo", 1, p.batterNum);
 		p.mp = 99;
-		p.mpCount = 4;
+		p.mpCutn = 4;
 		p.setActionStatus(7, 1);
 		p.collisionChecking();
 		assertEquals(100, p.mp);
-		assertEquals(4, p.mpCount);
+		assertEquals(4, p.mpCutn);
 		MapDrawer.mapDrawer.soldierList.clear();
 		// the third tap, each within 800 ms of the last, starts a combo that runs spxBatterFrame
 		stand(p);
@@ -177,6 +177,6 @@ public class PlaySpxTest {
 		DB.db.getCurArchive().setGameData(saved);
 		p.levelUp();
 		assertEquals(30, p.mp);
-		assertEquals(1, p.mpCount);
+		assertEquals(1, p.mpCutn);
 	}
 }
