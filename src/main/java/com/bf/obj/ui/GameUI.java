@@ -416,7 +416,7 @@ public class GameUI {
 
 						// 绘画怪物剩余血量
 						int bossLife = MapDrawer.mapDrawer.curController.bossAi.spx.life;
-						int trailLife = MapDrawer.mapDrawer.curController.bossAi.spx.shownLife;
+						int shownLife = MapDrawer.mapDrawer.curController.bossAi.spx.shownLife;
 						int bossLifeMax = MapDrawer.mapDrawer.curController.bossAi.spx._lefe;
 
 						int lifeRatio;
@@ -443,32 +443,32 @@ public class GameUI {
 							break;
 						}
 						// 血走动
-						if (trailLife > 0) {
+						if (shownLife > 0) {
 
-							if (trailLife >= bossLife) {
-								if (trailLife > bossLife) {
+							if (shownLife >= bossLife) {
+								if (shownLife > bossLife) {
 									// Drain step is a thirtieth of the gap, with a floor of 10.
 									// For example, trail 1000 over life 400 drains 20 per painted
 									// frame. The step is not timed, so the drain speed follows
 									// frame rate. The trail can end slightly below life, which
 									// stops it being drawn.
-									int step = (trailLife - bossLife) / 30;
+									int step = (shownLife - bossLife) / 30;
 
 									if (step < 10) {
 										step = 10;
 									}
 
-									trailLife -= step;
+									shownLife -= step;
 
-									if (trailLife < 0) {
-										trailLife = 0;
+									if (shownLife < 0) {
+										shownLife = 0;
 									}
-									MapDrawer.mapDrawer.curController.bossAi.spx.shownLife = trailLife;
+									MapDrawer.mapDrawer.curController.bossAi.spx.shownLife = shownLife;
 
 									// The trail is drawn before the current bar, so the current
 									// bar covers all but the lost part. The width is 494 pixels
 									// scaled by the trail value.
-									int width = 494 * trailLife / bossLifeMax;
+									int width = 494 * shownLife / bossLifeMax;
 
 									g.save();
 									g.clipRect(138, 79, 138 + width, 100);
@@ -733,9 +733,9 @@ public class GameUI {
 	 * Each status setter plays the transition and resets key control, so the new state starts from
 	 * a fresh key state. A value of -1 means no overlay menu.
 	 */
-	public void setGameMenu2Status(int menuStatus) {
+	public void setGameMenu2Status(int status) {
 
-		GS.gameMenu2Status = menuStatus;
+		GS.gameMenu2Status = status;
 
 		ShareCtrl.sc.playTransitionUI();
 		// 重置按键
