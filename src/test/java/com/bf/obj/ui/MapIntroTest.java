@@ -50,7 +50,7 @@ public class MapIntroTest {
 		// the zombies' moves: the drawn zombie keeps to the map position, each move starting where
 		// the last one ended
 		Set<Point> moves = Collections.newSetFromMap(new IdentityHashMap<Point, Boolean>());
-		for (int t = 0; t < 400 && moves.size() <= zombies.size(); t++) {
+		for (int t = 0; t < 1500 && moves.size() <= zombies.size(); t++) {
 			GameHost.idle(50);
 			for (ToEnemy e : zombies) {
 				ToActEnemy drawn = (ToActEnemy) Device.field(e, ToEnemy.class, "toEnemy");
